@@ -117,7 +117,7 @@ public class FscSppApiImp {
     }
 
     private void startReader(final BluetoothSocket from) {
-        new Thread(new Runnable() {
+        Thread reader = new Thread(new Runnable() {
             @Override
             public void run() {
                 byte[] buffer = new byte[1024];
@@ -136,7 +136,9 @@ public class FscSppApiImp {
                     // the socket was closed
                 }
             }
-        }, "spp-reader").start();
+        }, "spp-reader");
+        reader.setDaemon(true);
+        reader.start();
     }
 
     /** Writes the bytes to the connected device; false when there is none or the write fails. */

@@ -193,7 +193,7 @@ public class PrinterInstance implements PrinterInstanceApi {
                         leftData = a.a(data, i, data.length - i);
                     } else {
                         if (packageLength + 5 < data.length - i) {
-                            leftData = a.a(data, i, data.length - i);
+                            leftData = a.a(data, i + packageLength + 5, data.length - i - packageLength - 5);
                         }
                         returnData6068 = a.a(data, i, packageLength + 5);
                     }
