@@ -62,8 +62,16 @@ public abstract class PrinterTestBase {
         }
     }
 
+    protected void waitReceived(int... values) throws Exception {
+        byte[] bytes = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            bytes[i] = (byte) values[i];
+        }
+        waitReceived(bytes);
+    }
+
     /** Waits until the printer has received the bytes (2 s at most). */
-    protected void waitReceived(byte... expected) throws Exception {
+    protected void waitReceived(byte[] expected) throws Exception {
         for (int i = 0; i < 200 && indexOf(printer.received(), expected) < 0; i++) {
             Thread.sleep(10);
         }
