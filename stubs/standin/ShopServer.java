@@ -66,7 +66,6 @@ public class ShopServer implements HttpHandler {
         server.stop(0);
     }
 
-    /** A refused call: its message goes back with code 1. */
     private static class Refusal extends RuntimeException {
         Refusal(String message) {
             super(message);
@@ -120,12 +119,7 @@ public class ShopServer implements HttpHandler {
             case "seckill/list":
                 return seckill(p);
             case "goods/detail":
-                for (JsonElement goods : data.getAsJsonArray("goods")) {
-                    if (goods.getAsJsonObject().get("id").getAsString().equals(p.get("id"))) {
-                        return withImage(goods.getAsJsonObject());
-                    }
-                }
-                throw new Refusal("商品不存在");
+                return withImage(find("goods", required(p, "id")));
             case "goods/list":
                 JsonArray list = new JsonArray();
                 for (JsonElement goods : data.getAsJsonArray("goods")) {

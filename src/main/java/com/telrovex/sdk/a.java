@@ -11,6 +11,7 @@ import com.telrovex.sdk.utils.PAlign;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 
 /**
  * Builds every printer command from its arguments and sends it through the PrinterInstanceApi.
@@ -24,7 +25,7 @@ class a {
 
     static final byte ESC = 0x1B, GS = 0x1D, DLE = 0x10, US = 0x1F;
 
-    /** The SDK's own commands, each sent as US cmd n and n parameter bytes. */
+    /** The SDK's own commands: US cmd n and n parameter bytes. */
     static final byte PAGE_TYPE = 0x01, QUALITY = 0x02, DENSITY = 0x03, SPEED = 0x04, POWER_OFF = 0x05,
             QUERY_INFO = 0x10, QUERY_RIBBON = 0x11, QUERY_CACHE = 0x12, QUERY_VERSION = 0x13, UPDATE_MODE = 0x14,
             LABEL = 0x20, LABEL_NEW = 0x21, LABEL_T32 = 0x22, LABEL_T3280 = 0x23, LABEL_PT80 = 0x24,
@@ -36,16 +37,12 @@ class a {
     /** A version text ending in this takes firmware upgrades. */
     static final String UPGRADE_MARK = "OTA";
 
-    /** Raster rows sent in one packet by the label jobs. */
-    static final int BAND_ROWS = 64;
-
-    static final int REPLY_WAIT_MILLIS = 1000, LABEL_WAIT_MILLIS = 3000;
+    /** Raster rows a label job sends in one packet; how long replies are waited for. */
+    static final int BAND_ROWS = 64, REPLY_WAIT_MILLIS = 1000, LABEL_WAIT_MILLIS = 3000;
 
     private static final Charset GBK = Charset.forName("GBK");
     private static final Charset ASCII = Charset.forName("US-ASCII");
     private static final String CRLF = "\r\n";
-
-    // ---- byte helpers ----
 
     static byte[] a(byte[] first, byte[] second) {
         byte[] joined = new byte[first.length + second.length];
@@ -55,9 +52,7 @@ class a {
     }
 
     static byte[] a(byte[] data, int from, int length) {
-        byte[] slice = new byte[length];
-        System.arraycopy(data, from, slice, 0, length);
-        return slice;
+        return Arrays.copyOfRange(data, from, from + length);
     }
 
     /** The reply as text, as the printer sends it (ASCII). */
@@ -88,18 +83,8 @@ class a {
         return on ? 1 << bit : 0;
     }
 
-    // ---- ESC/POS text and feeds ----
-
     private static void text(int align, String text, PrinterInstanceApi api) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{ESC, 'a', (byte) align}, 0, 3);
-        byte[] bytes = text.getBytes(GBK);
-        out.write(bytes, 0, bytes.length);
-        out.write('\n');
-        if (align != 0) {
-            out.write(new byte[]{ESC, 'a', 0}, 0, 3);
-        }
-        api.sendBytesData(out.toByteArray());
+        api.sendBytesData(a(a(new byte[]{ESC, 'a', (byte) align}, text.getBytes(GBK)), new byte[]{'\n', ESC, 'a', 0}));
     }
 
     static void b(String text, PrinterInstanceApi api) {
@@ -143,9 +128,7 @@ class a {
         int widthBytes = (lineWidth + 7) / 8;
         boolean[][] dots = new boolean[lineHeight][widthBytes * 8];
         for (boolean[] row : dots) {
-            for (int x = 0; x < lineWidth; x++) {
-                row[x] = true;
-            }
+            Arrays.fill(row, 0, lineWidth, true);
         }
         api.sendBytesData(a(rasterBlock(dots, 0, lineHeight), feedDots(moveHeight)));
     }
@@ -186,8 +169,6 @@ class a {
     static void h(int speed, PrinterInstanceApi api) {
         api.sendBytesData(own(SPEED, speed));
     }
-
-    // ---- rasters ----
 
     /**
      * The bitmap as black dots, scaled to width (height in proportion), colour through grey;
@@ -291,8 +272,6 @@ class a {
         out.write(new byte[]{ESC, 'a', 0}, 0, 3);
         api.sendBytesData(out.toByteArray());
     }
-
-    // ---- label jobs ----
 
     /**
      * Sends the bitmap in bands of BAND_ROWS rows, one packet each. Before each band it checks the
@@ -442,8 +421,6 @@ class a {
         callback.onPrintPallback(status);
     }
 
-    // ---- CPCL ----
-
     private static void cpcl(String lines, PrinterInstanceApi api) {
         api.sendBytesData(lines.getBytes(GBK));
     }
@@ -526,8 +503,6 @@ class a {
         api.sendBytesData(cg(startX, biasTop, bitmap));
         b(api);
     }
-
-    // ---- queries ----
 
     /** Sends the request and waits for the reply; an empty array when none came in time. */
     private static byte[] query(byte[] request, PrinterInstanceApi api) {

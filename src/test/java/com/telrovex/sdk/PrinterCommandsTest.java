@@ -33,7 +33,7 @@ public class PrinterCommandsTest extends PrinterTestBase {
         api.printTheLowerFigureEsc(3);
         api.printCodeEsc((byte) 73, 300, 2, 80, "12");
         byte[] gbk = "中".getBytes(Charset.forName("GBK"));
-        waitReceived(ESC, 'a', 0, 'a', 'b', '\n', ESC, 'a', 1, gbk[0], gbk[1], '\n', ESC, 'a', 0, ESC, '-', 1,
+        waitReceived(ESC, 'a', 0, 'a', 'b', '\n', ESC, 'a', 0, ESC, 'a', 1, gbk[0], gbk[1], '\n', ESC, 'a', 0, ESC, '-', 1,
                 GS, 'v', '0', 0, 2, 0, 2, 0, -1, (byte) 0x80, -1, (byte) 0x80, ESC, 'J', -1, ESC, 'J', 45,
                 ESC, 'd', 3, ESC, '$', 44, 1, GS, 'w', 2, GS, 'h', 80, GS, 'k', 73, 2, '1', '2');
     }
