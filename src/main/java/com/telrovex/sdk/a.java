@@ -170,10 +170,7 @@ class a {
         api.sendBytesData(own(SPEED, speed));
     }
 
-    /**
-     * The bitmap as black dots, scaled to width (height in proportion), colour through grey;
-     * dither spreads each pixel's grey error over its neighbours (Floyd-Steinberg).
-     */
+    /** The bitmap as black dots, scaled to width, colour through grey (Floyd-Steinberg when dithered). */
     static boolean[][] dots(Bitmap bitmap, int width, boolean dither) {
         int height = Math.max(1, bitmap.getHeight() * width / bitmap.getWidth());
         float[][] grey = new float[height][width];
@@ -273,11 +270,7 @@ class a {
         api.sendBytesData(out.toByteArray());
     }
 
-    /**
-     * Sends the bitmap in bands of BAND_ROWS rows, one packet each. Before each band it checks the
-     * stop flag; with paced, it waits for the T6000's "next" answer after each band. False when
-     * the job was stopped or the printer did not answer.
-     */
+    /** The bitmap in bands, one packet each, after a stop check; false when stopped or unanswered. */
     private static boolean bands(Bitmap bitmap, boolean paced, PrinterInstanceApi api) {
         boolean[][] dots = dots(bitmap, bitmap.getWidth(), false);
         for (int from = 0; from < dots.length; from += BAND_ROWS) {
@@ -315,15 +308,16 @@ class a {
         }
     }
 
-    private static void labelEnd(PrinterInstanceApi api) {
-        api.sendBytesData(new byte[]{GS, 0x0C});
+    /** The label's parameters, its bands and, unless stopped, the end of the label. */
+    private static void label(byte[] head, Bitmap bitmap, PrinterInstanceApi api) {
+        api.sendBytesData(head);
+        if (bands(bitmap, false, api)) {
+            d(api);
+        }
     }
 
     static void a(Bitmap bitmap, int biasTop, int labelPaperHeight, PrinterInstanceApi api) {
-        api.sendBytesData(own(LABEL, lo(biasTop), hi(biasTop), lo(labelPaperHeight), hi(labelPaperHeight)));
-        if (bands(bitmap, false, api)) {
-            labelEnd(api);
-        }
+        label(own(LABEL, lo(biasTop), hi(biasTop), lo(labelPaperHeight), hi(labelPaperHeight)), bitmap, api);
     }
 
     /** New firmware: the whole raster goes to the printer's cache in one packet. */
@@ -348,10 +342,7 @@ class a {
     private static void tLabel(byte cmd, Bitmap bitmap, boolean first, boolean printBluetoothName, boolean printPower,
                                int heightPrintParm, int biasTop, int speedParam, PrinterInstanceApi api) {
         int flags = flag(first, 0) | flag(printBluetoothName, 1) | flag(printPower, 2);
-        api.sendBytesData(own(cmd, flags, lo(heightPrintParm), hi(heightPrintParm), lo(biasTop), hi(biasTop), speedParam));
-        if (bands(bitmap, false, api)) {
-            labelEnd(api);
-        }
+        label(own(cmd, flags, lo(heightPrintParm), hi(heightPrintParm), lo(biasTop), hi(biasTop), speedParam), bitmap, api);
     }
 
     /** T6000AC: each band waits for the printer's "next" answer, the end for its "done". */
@@ -359,17 +350,14 @@ class a {
         api.sendBytesData(own(LABEL_T6000, lo(biasTop), hi(biasTop), lo(labelPaperHeight), hi(labelPaperHeight), speedParam));
         if (bands(bitmap, true, api)) {
             PrinterInstance.returnDataT6000 = "";
-            labelEnd(api);
+            d(api);
             waitT6000(T6000_DONE);
         }
     }
 
     static void a(Bitmap bitmap, int biasLeft, int biasTop, int pageType, int mode, int labNormalHeight, PrinterInstanceApi api) {
-        api.sendBytesData(own(LABEL_PT80, lo(biasLeft), hi(biasLeft), lo(biasTop), hi(biasTop), pageType, mode,
-                lo(labNormalHeight), hi(labNormalHeight)));
-        if (bands(bitmap, false, api)) {
-            labelEnd(api);
-        }
+        label(own(LABEL_PT80, lo(biasLeft), hi(biasLeft), lo(biasTop), hi(biasTop), pageType, mode,
+                lo(labNormalHeight), hi(labNormalHeight)), bitmap, api);
     }
 
     static void a(Bitmap bitmap, int horizontalOffset, int verticalOffset, boolean underlineMode, String specialInformation,
@@ -384,11 +372,7 @@ class a {
                 ribbonParam, speedParam, api, callback);
     }
 
-    /**
-     * 60/68 jobs: offsets, underline, ribbon, speed and the special information, each bitmap's
-     * bands, the end; then the printer's GS ( L answer (its first payload byte, 0 for printed)
-     * becomes the PrintStatus.
-     */
+    /** 60/68 jobs: the printer's GS ( L answer (payload byte 0 for printed) becomes the PrintStatus. */
     private static void dcLabel(byte cmd, Bitmap[] bitmaps, int horizontalOffset, int verticalOffset, boolean underlineMode,
                                 String specialInformation, int ribbonParam, int speedParam, PrinterInstanceApi api,
                                 PrintCallback callback) {
@@ -406,7 +390,7 @@ class a {
                 return;
             }
         }
-        labelEnd(api);
+        d(api);
         status.printType = 2;
         long start = System.currentTimeMillis();
         while (System.currentTimeMillis() - start <= LABEL_WAIT_MILLIS) {

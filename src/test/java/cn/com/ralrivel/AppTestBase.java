@@ -58,7 +58,7 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper, moving its clock on, until the condition holds (10 s at most). */
-    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (condition.call()) {

@@ -52,14 +52,9 @@ public class PrinterCommandsTest extends PrinterTestBase {
         api.printImageEsc(image, PAlign.RIGHT, 100, false);
         waitReceived(ESC, 'a', 2, GS, 'v', '0', 0, 2, 0, 4, 0, -1, -1, 0, 0, 0, 0, -1, -1, ESC, 'a', 0);
 
-        api.printColorImg2GrayEsc(bitmap(8, 8, Color.rgb(128, 128, 128)), PAlign.LEFT, 8, false);
-        waitReceived(ESC, 'a', 0, GS, 'v', '0', 0, 1, 0, 8, 0);
+        api.printColorImg2GrayEsc(bitmap(8, 2, Color.rgb(128, 128, 128)), PAlign.LEFT, 8, false);
+        waitReceived(ESC, 'a', 0, GS, 'v', '0', 0, 1, 0, 2, 0, 0x55, 0xAA, ESC, 'a', 0);
         byte[] received = printer.received();
-        int dots = 0;
-        for (int i = received.length - 11; i < received.length - 3; i++) {
-            dots += Integer.bitCount(received[i] & 0xFF);
-        }
-        assertTrue("grey dithers to about half the dots: " + dots, dots > 24 && dots < 40);
 
         api.setPageTypeEsc(3);
         api.setPrintQulityEsc(-1);

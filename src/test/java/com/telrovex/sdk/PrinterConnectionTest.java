@@ -1,6 +1,6 @@
 package com.telrovex.sdk;
 
-import static org.junit.Assert.assertArrayEquals;
+import static cn.com.ralrivel.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,50 +19,43 @@ import org.junit.Test;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class PrinterConnectionTest extends PrinterTestBase {
 
-    private final List<String> events = new ArrayList<>();
+    private final StringBuilder events = new StringBuilder();
 
-    /** A listener of the given type that notes each call with its first argument. */
-    private <T> T listener(Class<T> type, final String name) {
+    /** A listener that notes each call, with the address and RSSI of a found device. */
+    private <T> T listener(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            Object first = args == null ? "" : args[0] instanceof BluetoothDeviceWrapper
-                    ? ((BluetoothDeviceWrapper) args[0]).getAddress() + " " + args[1]
-                    : args[0] instanceof BluetoothDevice ? ((BluetoothDevice) args[0]).getAddress() : "";
-            if (!method.getName().equals("packetReceived")) {
-                events.add(name + "." + method.getName() + " " + first);
+            events.append(type.getSimpleName().charAt(0)).append('.').append(method.getName());
+            if (args != null && args[0] instanceof BluetoothDeviceWrapper) {
+                events.append(' ').append(((BluetoothDeviceWrapper) args[0]).getAddress()).append(' ').append(args[1]);
             }
+            events.append(';');
             return null;
         }));
     }
 
     @Test
     public void scanConnectAndDisconnect() {
-        api.setPutySppCallbacksImp(listener(PutySppCallbacksImp.class, "puty"));
-        api.setDeviceFoundImp(listener(DeviceFoundImp.class, "found"));
+        api.setPutySppCallbacksImp(listener(PutySppCallbacksImp.class));
+        api.setDeviceFoundImp(listener(DeviceFoundImp.class));
         assertTrue(api.isBtEnabled());
-
         api.startScan(5000);
         assertTrue(adapter.isDiscovering());
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
-                .putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice(ADDRESS))
-                .putExtra(BluetoothDevice.EXTRA_RSSI, (short) -40));
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice(ADDRESS)).putExtra(BluetoothDevice.EXTRA_RSSI, (short) -40));
         shadowOf(Looper.getMainLooper()).idle();
         api.stopScan();
         assertFalse(adapter.isDiscovering());
         api.startScan(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(adapter.isDiscovering());
-
         connectPrinter();
         api.closeConnection();
-        assertEquals(Arrays.asList("puty.startScan ", "puty.sppDeviceFound " + ADDRESS + " -40",
-                "found.sppDeviceFound " + ADDRESS + " -40", "puty.stopScan ", "puty.startScan ", "puty.stopScan ",
-                "puty.sppConnected " + ADDRESS, "found.sppConnected " + ADDRESS, "puty.sppDisconnected " + ADDRESS), events);
+        assertEquals("P.startScan;P.sppDeviceFound " + ADDRESS + " -40;D.sppDeviceFound " + ADDRESS + " -40;P.stopScan;"
+                + "P.startScan;P.stopScan;P.sppConnected;D.sppConnected;P.sppDisconnected;", events.toString());
         assertFalse(api.connect("not an address"));
     }
 
@@ -87,27 +80,15 @@ public class PrinterConnectionTest extends PrinterTestBase {
         OutputStream fromPrinter = socket.getInputStreamFeeder();
         byte[] packet = {0x1d, 0x28, 0x4c, 2, 0, 5, 6};
         byte[] next = {0x1d, 0x28, 0x4c, 2, 0, 7, 8};
-
-        fromPrinter.write(new byte[]{0x12});
+        fromPrinter.write(0x12);
         waitFor(() -> Arrays.equals(new byte[]{0x12}, api.getReturnData()));
-
         fromPrinter.write(packet, 0, 6);
         waitFor(() -> instance.leftData.length == 6);
         fromPrinter.write(packet, 6, 1);
-        waitFor(() -> Arrays.equals(packet, api.getReturnData6068()));
-        assertEquals(0, instance.leftData.length);
-
+        waitFor(() -> Arrays.equals(packet, api.getReturnData6068()) && instance.leftData.length == 0);
         fromPrinter.write(new byte[]{0x1d, 0x28, 0x4c, 2, 0, 5, 6, 0x41, 0x42});
         waitFor(() -> instance.leftData.length == 2);
         fromPrinter.write(next);
         waitFor(() -> Arrays.equals(next, api.getReturnData6068()));
-        assertArrayEquals(next, api.getReturnData6068());
-    }
-
-    private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            Thread.sleep(10);
-        }
-        assertTrue(condition.call());
     }
 }

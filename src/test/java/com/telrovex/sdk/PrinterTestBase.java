@@ -1,6 +1,6 @@
 package com.telrovex.sdk;
 
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.lang.reflect.Field;
 import java.util.UUID;
+
+import cn.com.ralrivel.AppTestBase;
 
 /** An SDK user's start: Bluetooth on, PrinterInstance.init, and a printer to connect to. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +59,7 @@ public abstract class PrinterTestBase {
     /** Connects to the stand-in printer on the socket's streams. */
     protected void connectPrinter() {
         printer = new PrinterStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
-        if (!api.connect(ADDRESS)) {
-            fail("not connected");
-        }
+        assertTrue(api.connect(ADDRESS));
     }
 
     protected void waitReceived(int... values) throws Exception {
@@ -70,14 +70,9 @@ public abstract class PrinterTestBase {
         waitReceived(bytes);
     }
 
-    /** Waits until the printer has received the bytes (2 s at most). */
-    protected void waitReceived(byte[] expected) throws Exception {
-        for (int i = 0; i < 200 && indexOf(printer.received(), expected) < 0; i++) {
-            Thread.sleep(10);
-        }
-        if (indexOf(printer.received(), expected) < 0) {
-            fail("not received");
-        }
+    /** Waits until the printer has received the bytes. */
+    protected void waitReceived(final byte[] expected) throws Exception {
+        AppTestBase.waitFor(() -> indexOf(printer.received(), expected) >= 0);
     }
 
     protected static int indexOf(byte[] data, byte[] part) {

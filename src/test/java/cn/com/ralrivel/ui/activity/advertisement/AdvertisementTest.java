@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import cn.com.ralrivel.AppTestBase;
 import cn.com.ralrivel.R;
@@ -24,7 +25,7 @@ import cn.com.ralrivel.model.entity.Goods;
 public class AdvertisementTest extends AppTestBase {
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type)).setup().get();
+        return Robolectric.buildActivity(type, intent.setClassName("cn.com.ralrivel", type.getName())).setup().get();
     }
 
     private static RecyclerView loaded(final RecyclerView list, final int count) throws Exception {
@@ -33,7 +34,7 @@ public class AdvertisementTest extends AppTestBase {
     }
 
     private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName();
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static boolean checked(ImageView view) {
@@ -43,9 +44,7 @@ public class AdvertisementTest extends AppTestBase {
     private static Intent withGoods() {
         Goods goods = new Goods();
         goods.id = 101;
-        ArrayList<Goods> list = new ArrayList<>();
-        list.add(goods);
-        return new Intent().putExtra(SelGoodsActivity.EXTRA_GOODS, list);
+        return new Intent().putExtra(SelGoodsActivity.EXTRA_GOODS, new ArrayList<>(Collections.singletonList(goods)));
     }
 
     @Test
@@ -56,7 +55,7 @@ public class AdvertisementTest extends AppTestBase {
         assertEquals("纯牛奶", ((TextView) ended.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(0, ((RecyclerView) activity.viewPager.getChildAt(0)).getAdapter().getItemCount());
         click(activity.tv_right);
-        assertTrue(next(activity).endsWith("CreateTfAdvManageActivity"));
+        assertEquals(CreateTfAdvManageActivity.class.getName(), next(activity));
         click(activity.btn_back);
         assertTrue(activity.isFinishing());
     }
@@ -86,7 +85,7 @@ public class AdvertisementTest extends AppTestBase {
         click(create.tv_agreement);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         click(create.tv_right);
-        assertTrue(next(create).endsWith("MarketingManageMentActivity"));
+        assertEquals(MarketingManageMentActivity.class.getName(), next(create));
     }
 
     @Test
@@ -141,6 +140,6 @@ public class AdvertisementTest extends AppTestBase {
         click(order.tv_pay);
         waitFor(() -> toast().startsWith("订单AD") && toast().contains("2待支付"));
         assertEquals(100.0, server.data().get("balance").getAsDouble(), 0);
-        assertEquals(null, shadowOf(order).getNextStartedActivity());
+        assertTrue(shadowOf(order).getNextStartedActivity() == null);
     }
 }

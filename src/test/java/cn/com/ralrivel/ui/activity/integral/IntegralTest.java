@@ -10,8 +10,6 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.BaseCursor;
@@ -40,9 +38,8 @@ public class IntegralTest extends AppTestBase {
         waitFor(activity::isFinishing);
         assertEquals("地址保存成功", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        JsonObject saved = server.data().getAsJsonArray("addresses").get(0).getAsJsonObject();
-        assertEquals("张三 人民路1号 13800138000 公司", saved.get("name").getAsString() + " " + saved.get("address").getAsString()
-                + " " + saved.get("phone").getAsString() + " " + saved.get("label").getAsString());
+        assertEquals("{\"name\":\"张三\",\"address\":\"人民路1号\",\"phone\":\"13800138000\",\"label\":\"公司\",\"id\":1}",
+                server.data().getAsJsonArray("addresses").get(0).toString());
     }
 
     @Test

@@ -1,8 +1,5 @@
-package cn.com.ralrivel;
+package cn.com.ralrivel.ui.activity.advertisement;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +9,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Clock;
 
+import cn.com.ralrivel.AppTestBase;
 import cn.com.ralrivel.common.PublicCache;
 import standin.ShopServer;
 
 /**
  * The README's start command, not part of the test run: starts the shop server stand-in on this
- * machine, opens the app's launcher screen in Robolectric and prints what it shows.
+ * machine, opens the launcher screen in Robolectric and prints what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeckillLauncher {
@@ -30,12 +27,9 @@ public class SeckillLauncher {
     public void start() throws Exception {
         ShopServer server = new ShopServer(0, Clock.systemDefaultZone());
         PublicCache.baseUrl = server.url();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        final Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        AppTestBase.waitFor(() -> ((RecyclerView) activity.findViewById(R.id.seckill_produces)).getChildCount() > 0);
-        System.out.println("== " + launcher.getSimpleName());
+        final SeckillActivity activity = Robolectric.buildActivity(SeckillActivity.class).setup().get();
+        AppTestBase.waitFor(() -> activity.seckill_produces.getChildCount() > 0);
+        System.out.println("== SeckillActivity");
         print(activity.getWindow().getDecorView(), "");
         server.stop();
     }
