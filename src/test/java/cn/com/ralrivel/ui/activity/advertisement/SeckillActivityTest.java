@@ -59,6 +59,7 @@ public class SeckillActivityTest extends AppTestBase {
     @Test
     public void loadShowsSlotsAndRunningProducts() throws Exception {
         SeckillActivity activity = open();
+        assertEquals("加载中…", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_text));
         RecyclerView slots = activity.seckill_start;
         assertEquals(6, slots.getAdapter().getItemCount());
         assertEquals("00:00|已结束", texts(row(slots, 0), R.id.time, R.id.state));
