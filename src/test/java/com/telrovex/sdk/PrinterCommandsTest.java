@@ -1,5 +1,6 @@
 package com.telrovex.sdk;
 
+import static cn.com.ralrivel.AppTestBase.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,8 +109,8 @@ public class PrinterCommandsTest extends PrinterTestBase {
         waitReceived("! 0 200 200 31 1\r\nSPEED 2\r\nCG 1 1 0 30 FF\r\nFORM\r\nPRINT\r\n".getBytes());
         api.printLabelPT80(black(8, 2), 3, 4, 1, 2, 300);
         waitReceived(a.US, a.LABEL_PT80, 8, 3, 0, 4, 0, 1, 2, 44, 1);
+        waitFor(() -> printer.labels == 7);
         assertEquals(100 + 10 + 10 + 4 + 4 + 130 + 2, printer.rasterRows);
-        assertEquals(7, printer.labels);
         assertEquals(a.T6000_DONE, PrinterInstance.returnDataT6000);
     }
 
