@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * Stand-in for the shop server: a small HTTP server on this machine over the data in
  * stubs/shop.json, answering the calls of the app's RequestPresenter as {code, msg, data}
- * (code 0 accepted, else refused with msg). Changes live in memory until it stops.
+ * (code 0 accepted, else refused with msg). Changes stay in memory.
  * Run: java standin.ShopServer [port] (8088 by default).
  */
 public class ShopServer implements HttpHandler {

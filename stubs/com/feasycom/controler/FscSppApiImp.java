@@ -20,8 +20,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the Bluetooth SPP library (not served by any registry here), on Android's own
- * Bluetooth API: discovery with found-device broadcasts, an RFCOMM socket to the SPP service, a
- * reader thread that reports each chunk it reads, and writes for send.
+ * Bluetooth API: discovery, an RFCOMM socket to the SPP service and a reader thread reporting
+ * each chunk.
  */
 public class FscSppApiImp {
 

@@ -20,7 +20,7 @@ public class PrinterStandIn implements Runnable {
     public volatile boolean offline, coverOpen, paperOut;
     /** Error flags (DLE EOT 3), and the status a 60/68 label ends with (0 printed). */
     public volatile int errors, labelStatus;
-    public volatile int ribbonPercent = 80, cacheRows = 10000;
+    public volatile int ribbonPercent = 80, cacheRows = 200;
     public volatile String model = "TVX-P1", serial = "SN0001", version = "TVX-P1 200320 " + a.UPGRADE_MARK;
     /** The last value of each setting (page type, quality, density, speed), by command. */
     public final Map<Integer, Integer> settings = new HashMap<>();

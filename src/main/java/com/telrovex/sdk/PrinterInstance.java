@@ -184,7 +184,7 @@ public class PrinterInstance implements PrinterInstanceApi {
                 if (data[i] == 0x1d &&
                         data[i + 1] == 0x28 && data[i + 2] == 0x4c) {
                     // payload length, low byte first
-                    int packageLength = (int) (data[i + 3] + (data[i + 4] << 8));
+                    int packageLength = (int) ((data[i + 3] & 0xFF) + ((data[i + 4] & 0xFF) << 8));
                     if (packageLength == data.length - i - 5) {
                         leftData = new byte[]{};
                         returnData6068 = a.a(data, i, packageLength + 5);
@@ -293,7 +293,7 @@ public class PrinterInstance implements PrinterInstanceApi {
                     // newer firmware with enough cache for the whole bitmap
                     if (Integer.parseInt(dressing) >= 200320
                             && null != bytes && bytes.length >= 6
-                            && (bytes[4] + (bytes[5] << 8)) > bitmap.getHeight()) {
+                            && ((bytes[4] & 0xFF) + ((bytes[5] & 0xFF) << 8)) > bitmap.getHeight()) {
                         mPrinter.setPrintDesityEsc(printMode);
                         mPrinter.setPrintSpeedEsc(printSpeed);
                         a.a(bitmap, biasTop, labelPaperHeight, heightPrintParm, mPrinter);

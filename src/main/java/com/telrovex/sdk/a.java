@@ -14,9 +14,8 @@ import java.nio.charset.Charset;
 import java.util.Arrays;
 
 /**
- * Builds every printer command from its arguments and sends it through the PrinterInstanceApi.
- * ESC/POS for text, rasters, barcodes and status; CPCL text lines for pages; the SDK's own
- * commands (US cmd n p1..pn, 16-bit values low byte first) for settings, label jobs and queries.
+ * Builds the printer commands and sends them through the PrinterInstanceApi: ESC/POS, CPCL text
+ * lines, and the SDK's own commands (US cmd n p1..pn, 16-bit values low byte first).
  */
 class a {
 
@@ -459,18 +458,18 @@ class a {
     }
 
     static void a(int startX, int startY, Bitmap bitmap, PrinterInstanceApi api) {
-        api.sendBytesData(cg(startX, startY, bitmap));
+        api.sendBytesData(eg(startX, startY, bitmap));
     }
 
-    /** CG with the 1-bit raster in hex. */
-    private static byte[] cg(int startX, int startY, Bitmap bitmap) {
+    /** EG (EXPANDED-GRAPHICS): the 1-bit raster in hex. */
+    private static byte[] eg(int startX, int startY, Bitmap bitmap) {
         boolean[][] dots = dots(bitmap, bitmap.getWidth(), false);
         byte[] block = rasterBlock(dots, 0, dots.length);
         StringBuilder hex = new StringBuilder();
         for (int k = 8; k < block.length; k++) {
             hex.append(String.format("%02X", block[k]));
         }
-        return ("CG " + dots[0].length / 8 + " " + dots.length + " " + startX + " " + startY + " " + hex + CRLF).getBytes(ASCII);
+        return ("EG " + dots[0].length / 8 + " " + dots.length + " " + startX + " " + startY + " " + hex + CRLF).getBytes(ASCII);
     }
 
     static void c(PrinterInstanceApi api) {
@@ -484,7 +483,7 @@ class a {
     /** OP380: a whole CPCL page holding the bitmap. */
     static void a(int offset, int startX, int biasTop, int speedParam, Bitmap bitmap, PrinterInstanceApi api) {
         cpcl("! " + offset + " 200 200 " + (biasTop + bitmap.getHeight()) + " 1" + CRLF + "SPEED " + speedParam + CRLF, api);
-        api.sendBytesData(cg(startX, biasTop, bitmap));
+        api.sendBytesData(eg(startX, biasTop, bitmap));
         b(api);
     }
 

@@ -87,7 +87,7 @@ public class PrinterCommandsTest extends PrinterTestBase {
         api.calibrateCpcl();
         waitReceived(("! 0 200 200 400 1\r\nPAGE-WIDTH 576\r\nSETMAG 2 2\r\nTEXT90 4 0 10 20 Hi\r\nSETMAG 0 0\r\n"
                 + "SETBOLD 1\r\nSETBOLD 0\r\nLINE 0 0 100 0 2\r\nBOX 0 0 100 50 1\r\nBARCODE 128 2 1 50 10 60 123\r\n"
-                + "B QR 10 120 M 2 U 4\r\nMA,hello\r\nENDQR\r\nCG 1 1 0 200 FF\r\nFORM\r\nPRINT\r\nGAP-SENSE\r\n").getBytes());
+                + "B QR 10 120 M 2 U 4\r\nMA,hello\r\nENDQR\r\nEG 1 1 0 200 FF\r\nFORM\r\nPRINT\r\nGAP-SENSE\r\n").getBytes());
     }
 
     @Test
@@ -95,8 +95,8 @@ public class PrinterCommandsTest extends PrinterTestBase {
         connectPrinter();
         api.printLabelEsc(black(8, 100), 5, 240, 3, 2);
         waitReceived(a.US, a.DENSITY, 1, 3, a.US, a.SPEED, 1, 2, a.US, a.LABEL, 4, 5, 0, (byte) 240, 0, GS, 'v', '0', 0, 1, 0, 64, 0);
-        api.printLabelNewEsc(black(8, 10), 5, 1, 3, 2, 7);
-        waitReceived(a.US, a.LABEL_NEW, 6, 5, 0, 1, 0, 7, 0, GS, 'v', '0', 0, 1, 0, 10, 0);
+        api.printLabelNewEsc(black(8, 150), 5, 1, 3, 2, 7);
+        waitReceived(a.US, a.LABEL_NEW, 6, 5, 0, 1, 0, 7, 0, GS, 'v', '0', 0, 1, 0, 150, 0);
         printer.version = "TVX-P1 190101";
         api.printLabelNewEsc(black(8, 10), 6, 1, 3, 2, 7);
         waitReceived(a.US, a.LABEL, 4, 6, 0, 1, 0);
@@ -106,11 +106,11 @@ public class PrinterCommandsTest extends PrinterTestBase {
         waitReceived(a.US, a.LABEL_T3280, 6, 2, 44, 1, 2, 0, 1);
         api.printLabelT6000ACEsc(black(8, 130), 1, 200, 3);
         api.printLabelOP380Cpcl(black(8, 1), 30, 2);
-        waitReceived("! 0 200 200 31 1\r\nSPEED 2\r\nCG 1 1 0 30 FF\r\nFORM\r\nPRINT\r\n".getBytes());
+        waitReceived("! 0 200 200 31 1\r\nSPEED 2\r\nEG 1 1 0 30 FF\r\nFORM\r\nPRINT\r\n".getBytes());
         api.printLabelPT80(black(8, 2), 3, 4, 1, 2, 300);
         waitReceived(a.US, a.LABEL_PT80, 8, 3, 0, 4, 0, 1, 2, 44, 1);
         waitFor(() -> printer.labels == 7);
-        assertEquals(100 + 10 + 10 + 4 + 4 + 130 + 2, printer.rasterRows);
+        assertEquals(100 + 150 + 10 + 4 + 4 + 130 + 2, printer.rasterRows);
         assertEquals(a.T6000_DONE, PrinterInstance.returnDataT6000);
     }
 
@@ -141,6 +141,10 @@ public class PrinterCommandsTest extends PrinterTestBase {
     public void queriesReturnThePrintersAnswers() throws Exception {
         connectPrinter();
         assertEquals("TVX-P1", new String(api.queryPrinterInformationEsc(1)));
+        byte[] reply = Arrays.copyOf(new byte[]{GS, '(', 'L', (byte) 130}, 135);
+        api.clearReturnData6068();
+        socket.getInputStreamFeeder().write(reply);
+        waitFor(() -> api.getReturnData6068().length == 135);
         assertArrayEquals(new byte[]{0x12}, api.getPrinterStatusEsc());
         assertTrue(api.isSendData());
         printer.offline = true;
@@ -151,7 +155,7 @@ public class PrinterCommandsTest extends PrinterTestBase {
         assertArrayEquals(new byte[]{0x32}, api.getPrinterErrorStatusEsc());
         assertArrayEquals(new byte[]{80}, api.getRibbonMessageEsc());
         byte[] cache = api.getPrinterCacheSizeEsc();
-        assertEquals(10000, cache[4] + (cache[5] << 8));
+        assertEquals(200, (cache[4] & 0xFF) + ((cache[5] & 0xFF) << 8));
         assertEquals(printer.version, api.getQueryVersionEsc());
         assertTrue(api.isSupportUpgrade());
         assertEquals(0, api.enterUpdateMode());
