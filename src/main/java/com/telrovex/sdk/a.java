@@ -457,19 +457,15 @@ class a {
                 + "LMQH".charAt(Math.max(0, Math.min(3, qrEccLevel))) + "A," + str + CRLF + "ENDQR" + CRLF, api);
     }
 
-    static void a(int startX, int startY, Bitmap bitmap, PrinterInstanceApi api) {
-        api.sendBytesData(eg(startX, startY, bitmap));
-    }
-
     /** EG (EXPANDED-GRAPHICS): the 1-bit raster in hex. */
-    private static byte[] eg(int startX, int startY, Bitmap bitmap) {
+    static void a(int startX, int startY, Bitmap bitmap, PrinterInstanceApi api) {
         boolean[][] dots = dots(bitmap, bitmap.getWidth(), false);
         byte[] block = rasterBlock(dots, 0, dots.length);
         StringBuilder hex = new StringBuilder();
         for (int k = 8; k < block.length; k++) {
             hex.append(String.format("%02X", block[k]));
         }
-        return ("EG " + dots[0].length / 8 + " " + dots.length + " " + startX + " " + startY + " " + hex + CRLF).getBytes(ASCII);
+        api.sendBytesData(("EG " + dots[0].length / 8 + " " + dots.length + " " + startX + " " + startY + " " + hex + CRLF).getBytes(ASCII));
     }
 
     static void c(PrinterInstanceApi api) {
@@ -483,7 +479,7 @@ class a {
     /** OP380: a whole CPCL page holding the bitmap. */
     static void a(int offset, int startX, int biasTop, int speedParam, Bitmap bitmap, PrinterInstanceApi api) {
         cpcl("! " + offset + " 200 200 " + (biasTop + bitmap.getHeight()) + " 1" + CRLF + "SPEED " + speedParam + CRLF, api);
-        api.sendBytesData(eg(startX, biasTop, bitmap));
+        a(startX, biasTop, bitmap, api);
         b(api);
     }
 
@@ -507,7 +503,7 @@ class a {
     }
 
     static byte[] e(PrinterInstanceApi api) {
-        return query(new byte[]{DLE, 0x04, 1}, api);
+        return c(1, api);
     }
 
     static byte[] c(int type, PrinterInstanceApi api) {
@@ -515,7 +511,7 @@ class a {
     }
 
     static byte[] f(PrinterInstanceApi api) {
-        return query(new byte[]{DLE, 0x04, 3}, api);
+        return c(3, api);
     }
 
     static byte[] g(PrinterInstanceApi api) {
