@@ -8,10 +8,7 @@ import android.view.View;
 import com.base.retrofit.RequestPresenter;
 import com.base.utils.UIUtils;
 
-/**
- * The base of every screen: sets getContentLayout() as the content, then runs initView() and
- * initData(), in that order.
- */
+/** Every screen: getContentLayout() as content, then initView(), then initData(). */
 public abstract class DataBaseActivity extends AppCompatActivity {
 
     private RequestPresenter requestPresenter;

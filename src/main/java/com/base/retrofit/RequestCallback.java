@@ -7,10 +7,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Receives one server answer on the main thread. onSuc gets only answers the server accepted; a
- * refusal or a failed call shows its message as a toast.
- */
+/** One server answer, on the main thread: onSuc if accepted, else a toast of the message. */
 public abstract class RequestCallback<T> implements Callback<T> {
 
     protected abstract void onSuc(T data);

@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import cn.com.ralrivel.R;
 
-/**
- * Builds a dialog from a layout whose dialog_text shows the given text. The chained calls return
- * this; the dialog is created on the first show.
- */
+/** A dialog whose dialog_text shows the given text; it is created on the first show. */
 public class DialogUtils {
 
     private final AlertDialog.Builder builder;

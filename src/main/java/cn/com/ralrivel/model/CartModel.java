@@ -10,10 +10,7 @@ import cn.com.ralrivel.common.PublicCache;
 import cn.com.ralrivel.model.event.CartEvent;
 import cn.com.ralrivel.model.sqlBean.CartGoodsBean;
 
-/**
- * The cart, one bean per spec. It follows the CartEvents posted on the default EventBus: a new
- * bean joins the cart, a bean at quantity 0 leaves it.
- */
+/** The cart, one bean per spec, kept from the CartEvents on the default EventBus. */
 public class CartModel {
 
     private static CartModel instance;

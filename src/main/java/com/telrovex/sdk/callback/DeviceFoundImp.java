@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import com.feasycom.bean.BluetoothDeviceWrapper;
 
 /**
- * The two connection events most SDK users need: a printer found by a scan, a printer connected.
+ * A printer found by a scan, a printer connected.
  */
 public interface DeviceFoundImp {
 

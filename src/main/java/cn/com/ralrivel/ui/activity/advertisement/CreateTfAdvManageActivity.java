@@ -24,10 +24,7 @@ import cn.com.ralrivel.model.entity.Goods;
 import tools.activity.DataBaseActivity;
 import tools.extend.MyRecyclerViews;
 
-/**
- * Creates an ad: the goods to advertise, chosen one at a time, and the ticked agreement lead on to
- * the choice of a package.
- */
+/** Creates an ad: goods chosen one at a time and the ticked agreement lead on to a package. */
 public class CreateTfAdvManageActivity extends DataBaseActivity {
 
     static final int REQUEST_GOODS = 1;
