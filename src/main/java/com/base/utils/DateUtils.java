@@ -1,11 +1,12 @@
 package com.base.utils;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 public class DateUtils {
 
-    /** Today's day of the month. */
-    public static int getToDay() {
-        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+    /** Today's date, yyyy-MM-dd. */
+    public static String getToDay() {
+        return String.format(Locale.US, "%tF", Calendar.getInstance());
     }
 }

@@ -152,7 +152,9 @@ public class PrinterInstance implements PrinterInstanceApi {
         if (one_package_count > 0) {
             for (num = 0; num <= one_package_count - 1; num++) {
                 System.arraycopy(srcData, num * packageLength, writePackage, 0, packageLength);
-                fscSppApi.send(writePackage);
+                if (!fscSppApi.send(writePackage)) {
+                    return -3;
+                }
                 try {
                     Thread.sleep(time);
                 } catch (InterruptedException e) {

@@ -114,12 +114,10 @@ public class SeckillActivity extends DataBaseActivity implements BaseQuickAdapte
                 System.out.println("helper = "+helper+", item = "+item);
                 helper.addOnClickListener(R.id.ll_seckill_time);
                 // slots dated after today are marked as tomorrow
-                int toDay = DateUtils.getToDay();
-                // Only the last two characters of date are read as the day, so date must end in
-                // two digits. For example, today 4 and a date ending "05" gives 4 < 5, so the time
-                // shows with the （明） prefix.
-                int showDay = Integer.valueOf(item.date.substring(item.date.length()-2));
-                helper.setText(R.id.time,toDay<showDay?"（明）"+item.time:item.time);
+                String toDay = DateUtils.getToDay();
+                // Dates are yyyy-MM-dd, so they compare as text, across months too.
+                String showDay = item.date;
+                helper.setText(R.id.time,toDay.compareTo(showDay)<0?"（明）"+item.time:item.time);
                 TextView state = helper.getView(R.id.state);
                 // Both branches set the background because a recycled view may carry the previous
                 // row's state.
@@ -194,6 +192,9 @@ public class SeckillActivity extends DataBaseActivity implements BaseQuickAdapte
                             helper.getView(R.id.itme_fl_cart).setVisibility(View.GONE);
                             helper.getView(R.id.ll_seckill_num).setVisibility(View.VISIBLE);
                             helper.setText(R.id.seckill_cart_num,dataBean.getProductQty()+"");
+                        }else{
+                            helper.getView(R.id.itme_fl_cart).setVisibility(View.VISIBLE);
+                            helper.getView(R.id.ll_seckill_num).setVisibility(View.GONE);
                         }
                         break;
                     case 2:
@@ -220,6 +221,9 @@ public class SeckillActivity extends DataBaseActivity implements BaseQuickAdapte
                             helper.getView(R.id.itme_fl_cart).setVisibility(View.GONE);
                             helper.getView(R.id.ll_seckill_num).setVisibility(View.VISIBLE);
                             helper.setText(R.id.seckill_cart_num,dataBean.getProductQty()+"");
+                        }else{
+                            helper.getView(R.id.itme_fl_cart).setVisibility(View.VISIBLE);
+                            helper.getView(R.id.ll_seckill_num).setVisibility(View.GONE);
                         }
                         break;
                     case 3:
@@ -283,6 +287,11 @@ public class SeckillActivity extends DataBaseActivity implements BaseQuickAdapte
                 updateTime();
 
                 updateProduces(-1);
+                dialogUtils.dismiss();
+            }
+
+            @Override
+            protected void onFail() {
                 dialogUtils.dismiss();
             }
         });
@@ -410,15 +419,15 @@ public class SeckillActivity extends DataBaseActivity implements BaseQuickAdapte
             }
         }
         if(currentPositon==-1){
-            currentPositon=3;
+            currentPositon=Math.min(3,data.getData().dateTimes.size()-1);
         }
         startAdapter.replaceData(data.getData().dateTimes);
         seckill_start.scrollToPosition(currentPositon);
     }
 
     /**
-     * With -1 the running group is shown first, then pre-purchase, then ended. If all three groups
-     * are empty, the adapter keeps its previous list. Items with any other status are left out,
+     * With -1 the running group is shown first, then pre-purchase, then ended (or an empty list).
+     * Items with any other status are left out,
      * with a toast for each one.
      */
     private void updateProduces(int state) {
@@ -450,7 +459,7 @@ public class SeckillActivity extends DataBaseActivity implements BaseQuickAdapte
                     producesAdapter.replaceData(rackets);
                 }else if(!preBuys.isEmpty()){
                     producesAdapter.replaceData(preBuys);
-                }else if(!ends.isEmpty()){
+                }else{
                     producesAdapter.replaceData(ends);
                 }
                 break;

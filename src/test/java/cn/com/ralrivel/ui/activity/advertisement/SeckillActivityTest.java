@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
-import java.time.LocalDate;
 
 import cn.com.ralrivel.AppTestBase;
 import cn.com.ralrivel.R;
@@ -65,9 +64,7 @@ public class SeckillActivityTest extends AppTestBase {
         assertEquals("00:00|已结束", texts(row(slots, 0), R.id.time, R.id.state));
         assertEquals("08:00|抢购进行中", texts(row(slots, 1), R.id.time, R.id.state));
         assertTrue(highlighted(row(slots, 1)) && !highlighted(row(slots, 0)));
-        LocalDate today = LocalDate.now();
-        String tomorrow = today.plusDays(1).getDayOfMonth() > today.getDayOfMonth() ? "（明）00:00" : "00:00";
-        assertEquals(tomorrow + "|即将开始", texts(row(slots, 3), R.id.time, R.id.state));
+        assertEquals("（明）00:00|即将开始", texts(row(slots, 3), R.id.time, R.id.state));
 
         assertEquals("红富士苹果（冰糖心）|￥39.9|/箱（10斤*2袋）|已抢购40%|原价：￥69.9|加入购物车", texts(row(activity.seckill_produces, 0),
                 R.id.seckill_name, R.id.seckill_price, R.id.seckill_unit, R.id.seckill_progress, R.id.seckill_real_price, R.id.tv_seckill_cart));
@@ -113,6 +110,20 @@ public class SeckillActivityTest extends AppTestBase {
         assertEquals("0", texts(apple, R.id.seckill_cart_num));
         assertNull(CartModel.getInstance().getDataBean(1001));
         assertEquals(View.GONE, activity.cartNum.getVisibility());
+
+        click(row(activity.seckill_start, 2));
+        waitFor(() -> texts(row(activity.seckill_produces, 0), R.id.seckill_name).equals("土鸡蛋"));
+        View eggs = row(activity.seckill_produces, 0);
+        assertEquals(View.GONE, eggs.findViewById(R.id.ll_seckill_num).getVisibility());
+        assertEquals(View.VISIBLE, eggs.findViewById(R.id.itme_fl_cart).getVisibility());
+    }
+
+    @Test
+    public void failedLoadClosesTheProgressDialog() throws Exception {
+        server.stop();
+        Robolectric.buildActivity(SeckillActivity.class).setup();
+        waitFor(() -> toast() != null && toast().startsWith("网络异常"));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
