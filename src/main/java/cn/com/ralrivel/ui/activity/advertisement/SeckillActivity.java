@@ -116,8 +116,7 @@ public class SeckillActivity extends DataBaseActivity implements BaseQuickAdapte
                 // slots dated after today are marked as tomorrow
                 String toDay = DateUtils.getToDay();
                 // Dates are yyyy-MM-dd, so they compare as text, across months too.
-                String showDay = item.date;
-                helper.setText(R.id.time,toDay.compareTo(showDay)<0?"（明）"+item.time:item.time);
+                helper.setText(R.id.time,toDay.compareTo(item.date)<0?"（明）"+item.time:item.time);
                 TextView state = helper.getView(R.id.state);
                 // Both branches set the background because a recycled view may carry the previous
                 // row's state.
@@ -427,8 +426,7 @@ public class SeckillActivity extends DataBaseActivity implements BaseQuickAdapte
 
     /**
      * With -1 the running group is shown first, then pre-purchase, then ended (or an empty list).
-     * Items with any other status are left out,
-     * with a toast for each one.
+     * Items with any other status are left out, with a toast for each one.
      */
     private void updateProduces(int state) {
         //            seckillStatus 商品秒杀状态：1-已提前预购；2-可以抢购；3-抢购结束
