@@ -1,6 +1,5 @@
 package com.telrovex.sdk;
 
-import static com.telrovex.sdk.PrinterInstance.mPrinter;
 import static com.telrovex.sdk.PrinterInstance.returnData;
 import static com.telrovex.sdk.PrinterInstance.returnDataT6000;
 
@@ -20,48 +19,48 @@ class SppCallbacksImp implements FscSppCallbacks {
 
     @Override
     public void startScan() {
-        if(((PrinterInstance) mPrinter).putySppCallbacksImp != null)
-            ((PrinterInstance) mPrinter).putySppCallbacksImp.startScan();
+        if(printer.putySppCallbacksImp != null)
+            printer.putySppCallbacksImp.startScan();
     }
 
     @Override
     public void stopScan() {
-        if(((PrinterInstance) mPrinter).putySppCallbacksImp != null)
-            ((PrinterInstance) mPrinter).putySppCallbacksImp.stopScan();
+        if(printer.putySppCallbacksImp != null)
+            printer.putySppCallbacksImp.stopScan();
     }
 
     @Override
     public void sppDeviceFound(BluetoothDeviceWrapper bluetoothDeviceWrapper, int rssi) {
-        if(((PrinterInstance) mPrinter).putySppCallbacksImp != null)
-            ((PrinterInstance) mPrinter).putySppCallbacksImp.sppDeviceFound(bluetoothDeviceWrapper, rssi);
-        if(((PrinterInstance) mPrinter).deviceFoundImp != null)
-            ((PrinterInstance) mPrinter).deviceFoundImp.sppDeviceFound(bluetoothDeviceWrapper, rssi);
+        if(printer.putySppCallbacksImp != null)
+            printer.putySppCallbacksImp.sppDeviceFound(bluetoothDeviceWrapper, rssi);
+        if(printer.deviceFoundImp != null)
+            printer.deviceFoundImp.sppDeviceFound(bluetoothDeviceWrapper, rssi);
     }
 
     @Override
     public void sppConnected(BluetoothDevice bluetoothDevice) {
-        if(((PrinterInstance) mPrinter).putySppCallbacksImp != null)
-            ((PrinterInstance) mPrinter).putySppCallbacksImp.sppConnected(bluetoothDevice);
-        if(((PrinterInstance) mPrinter).deviceFoundImp != null)
-            ((PrinterInstance) mPrinter).deviceFoundImp.sppConnected(bluetoothDevice);
+        if(printer.putySppCallbacksImp != null)
+            printer.putySppCallbacksImp.sppConnected(bluetoothDevice);
+        if(printer.deviceFoundImp != null)
+            printer.deviceFoundImp.sppConnected(bluetoothDevice);
     }
 
     @Override
     public void sppDisconnected(BluetoothDevice bluetoothDevice) {
-        if(((PrinterInstance) mPrinter).putySppCallbacksImp != null)
-            ((PrinterInstance) mPrinter).putySppCallbacksImp.sppDisconnected(bluetoothDevice);
+        if(printer.putySppCallbacksImp != null)
+            printer.putySppCallbacksImp.sppDisconnected(bluetoothDevice);
     }
 
     @Override
-    public void connectProgressUpdate(BluetoothDevice bluetoothDevice, int i) {
-        if(((PrinterInstance) mPrinter).putySppCallbacksImp != null)
-            ((PrinterInstance) mPrinter).putySppCallbacksImp.connectProgressUpdate(bluetoothDevice, i);
+    public void connectProgressUpdate(BluetoothDevice bluetoothDevice, int progress) {
+        if(printer.putySppCallbacksImp != null)
+            printer.putySppCallbacksImp.connectProgressUpdate(bluetoothDevice, progress);
     }
 
     @Override
-    public void packetReceived(byte[] bytes, String data, String data_hex) {
-        if(((PrinterInstance) mPrinter).putySppCallbacksImp != null)
-            ((PrinterInstance) mPrinter).putySppCallbacksImp.packetReceived(bytes, data, data_hex);
+    public void packetReceived(byte[] bytes, String data, String dataHex) {
+        if(printer.putySppCallbacksImp != null)
+            printer.putySppCallbacksImp.packetReceived(bytes, data, dataHex);
 
         returnData = bytes;
         printer.analysisPrintDataWithData(a.a(printer.leftData,bytes));
@@ -98,21 +97,21 @@ class SppCallbacksImp implements FscSppCallbacks {
     }
 
     @Override
-    public void otaProgressUpdate(int i, int i1) {
-        if(((PrinterInstance) mPrinter).putySppCallbacksImp != null)
-            ((PrinterInstance) mPrinter).putySppCallbacksImp.otaProgressUpdate(i, i1);
+    public void otaProgressUpdate(int progress, int status) {
+        if(printer.putySppCallbacksImp != null)
+            printer.putySppCallbacksImp.otaProgressUpdate(progress, status);
     }
 
     @Override
-    public void sendPacketProgress(BluetoothDevice bluetoothDevice, int i, byte[] bytes) {
-        if(((PrinterInstance) mPrinter).putySppCallbacksImp != null)
-            ((PrinterInstance) mPrinter).putySppCallbacksImp.sendPacketProgress(bluetoothDevice, i, bytes);
+    public void sendPacketProgress(BluetoothDevice bluetoothDevice, int progress, byte[] bytes) {
+        if(printer.putySppCallbacksImp != null)
+            printer.putySppCallbacksImp.sendPacketProgress(bluetoothDevice, progress, bytes);
     }
 
     @Override
     public void atCommandCallBack(String at, String status, String data) {
-        if(((PrinterInstance) mPrinter).putySppCallbacksImp != null)
-            ((PrinterInstance) mPrinter).putySppCallbacksImp.atCommandCallBack(at, status, data);
+        if(printer.putySppCallbacksImp != null)
+            printer.putySppCallbacksImp.atCommandCallBack(at, status, data);
     }
 
 }
