@@ -143,12 +143,10 @@ public class PrinterInstance implements PrinterInstanceApi {
             return -2;
         }
         Log.d("10000", "");
-        int one_package_count = 0;
-        one_package_count = srcData.length / packageLength;
+        int one_package_count = srcData.length / packageLength;
         byte[] writePackage = new byte[packageLength];
         int last_package_length = srcData.length - packageLength * one_package_count;
-        byte[] last__writePackage = new byte[last_package_length];
-        long time = waitMillis;
+        byte[] last_writePackage = new byte[last_package_length];
         if (one_package_count > 0) {
             for (num = 0; num <= one_package_count - 1; num++) {
                 System.arraycopy(srcData, num * packageLength, writePackage, 0, packageLength);
@@ -156,13 +154,13 @@ public class PrinterInstance implements PrinterInstanceApi {
                     return -3;
                 }
                 try {
-                    Thread.sleep(time);
+                    Thread.sleep(waitMillis);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
-            System.arraycopy(srcData, one_package_count * packageLength, last__writePackage, 0, srcData.length - one_package_count * packageLength);
-            if (!fscSppApi.send(last__writePackage)) {
+            System.arraycopy(srcData, one_package_count * packageLength, last_writePackage, 0, last_package_length);
+            if (!fscSppApi.send(last_writePackage)) {
                 return -3;
             }
         } else {
@@ -171,13 +169,11 @@ public class PrinterInstance implements PrinterInstanceApi {
             }
         }
         try {
-            Thread.sleep(time);
+            Thread.sleep(waitMillis);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        num = srcData.length;
-
-        return num;
+        return srcData.length;
     }
 
     void analysisPrintDataWithData(byte[] data) {
@@ -186,7 +182,7 @@ public class PrinterInstance implements PrinterInstanceApi {
                 if (data[i] == 0x1d &&
                         data[i + 1] == 0x28 && data[i + 2] == 0x4c) {
                     // payload length, low byte first
-                    int packageLength = (int) ((data[i + 3] & 0xFF) + ((data[i + 4] & 0xFF) << 8));
+                    int packageLength = (data[i + 3] & 0xFF) + ((data[i + 4] & 0xFF) << 8);
                     if (packageLength == data.length - i - 5) {
                         leftData = new byte[]{};
                         returnData6068 = a.a(data, i, packageLength + 5);
@@ -286,14 +282,14 @@ public class PrinterInstance implements PrinterInstanceApi {
             mPrinter.printLabelEsc(bitmap, biasTop, labelPaperHeight, printMode, printSpeed);
         } else {
             if (labelPaperHeight == 1) {
-                String disk = mPrinter.getQueryVersionEsc();
-                String dressing = "";
-                if (!TextUtils.isEmpty(disk) && disk.length() >= 13) {
-                    dressing = corresponding(disk.substring(7, 8)) + corresponding(disk.substring(8, 9)) + disk.substring(9, 13);
+                String version = mPrinter.getQueryVersionEsc();
+                String versionNumber = "";
+                if (!TextUtils.isEmpty(version) && version.length() >= 13) {
+                    versionNumber = corresponding(version.substring(7, 8)) + corresponding(version.substring(8, 9)) + version.substring(9, 13);
                     byte[] bytes = getPrinterCacheSizeEsc();
-                    Log.i("TAG", disk + "      " + dressing);
+                    Log.i("TAG", version + "      " + versionNumber);
                     // newer firmware with enough cache for the whole bitmap
-                    if (Integer.parseInt(dressing) >= 200320
+                    if (Integer.parseInt(versionNumber) >= 200320
                             && null != bytes && bytes.length >= 6
                             && ((bytes[4] & 0xFF) + ((bytes[5] & 0xFF) << 8)) > bitmap.getHeight()) {
                         mPrinter.setPrintDesityEsc(printMode);
@@ -411,14 +407,14 @@ public class PrinterInstance implements PrinterInstanceApi {
     }
 
     @Override
-    public void printLabel60DCEsc(Bitmap bitmap, Bitmap fleebe, int horizontalOffset, int verticalOffset, boolean underlineMode, String specialInformation, int ribbonParam, int speedParam, PrintCallback callback) {
+    public void printLabel60DCEsc(Bitmap bitmap, Bitmap secondBitmap, int horizontalOffset, int verticalOffset, boolean underlineMode, String specialInformation, int ribbonParam, int speedParam, PrintCallback callback) {
         if (mPrinter == null) {
             PrintStatus status = new PrintStatus();
             status.printType = -1;
             callback.onPrintPallback(status);
             return;
         }
-        a.a(bitmap, fleebe, horizontalOffset, verticalOffset, underlineMode, specialInformation, ribbonParam, speedParam, mPrinter, callback);
+        a.a(bitmap, secondBitmap, horizontalOffset, verticalOffset, underlineMode, specialInformation, ribbonParam, speedParam, mPrinter, callback);
     }
 
     @Override

@@ -65,7 +65,7 @@ public interface PrinterInstanceApi {
 
     void printLabel68DCEsc(Bitmap bitmap, int horizontalOffset, int verticalOffset, boolean underlineMode, String specialInformation, int ribbonParam, int speedParam, PrintCallback callback);
 
-    void printLabel60DCEsc(Bitmap bitmap, Bitmap fleebe, int horizontalOffset, int verticalOffset, boolean underlineMode, String specialInformation, int ribbonParam, int speedParam, PrintCallback callback);
+    void printLabel60DCEsc(Bitmap bitmap, Bitmap secondBitmap, int horizontalOffset, int verticalOffset, boolean underlineMode, String specialInformation, int ribbonParam, int speedParam, PrintCallback callback);
 
     void printColorImg2GrayEsc(Bitmap bitmap, PAlign align, int maxWidth, boolean compress);
 
