@@ -174,7 +174,7 @@ public class SeckillActivity extends DataBaseActivity implements BaseQuickAdapte
                 helper.addOnClickListener(R.id.tv_seckill_cart);
 
                 TextView tv_seckill_cart = helper.getView(R.id.tv_seckill_cart);
-                GoodsSpecification goodsSpecification = (GoodsSpecification) item.getSpecs().get(0);
+                GoodsSpecification goodsSpecification = item.getSpecs().get(0);
                 // A non-null bean means this spec is already in the cart. The row then shows the
                 // quantity stepper instead of the cart button.
                 CartGoodsBean dataBean = CartModel.getInstance().getDataBean(goodsSpecification.getSpecId());
@@ -560,7 +560,7 @@ public class SeckillActivity extends DataBaseActivity implements BaseQuickAdapte
         if (cartGoodsBean != null && cartGoodsBean.getProductId() == fromGoods.getEntityId()) {
             return;
         }
-        GoodsSpecification goodsSpecification = (GoodsSpecification) fromGoods.getSpecs().get(0);
+        GoodsSpecification goodsSpecification = fromGoods.getSpecs().get(0);
         CartGoodsBean cartGoodsBeanFromDatabase = CartModel.getInstance().getDataBean(goodsSpecification.getSpecId());
         // The bean already held by CartModel is reused when the spec is in the cart. Otherwise a
         // new bean takes its spec, product and quantity from CartModel. The fields below are
