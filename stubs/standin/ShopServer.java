@@ -30,7 +30,6 @@ import java.util.Map;
  * Stand-in for the shop server: a small HTTP server on this machine over the data in
  * stubs/shop.json, answering the calls of the app's RequestPresenter as {code, msg, data}
  * (code 0 accepted, else refused with msg). Changes stay in memory.
- * Run: java standin.ShopServer [port] (8088 by default).
  */
 public class ShopServer implements HttpHandler {
 
@@ -48,11 +47,6 @@ public class ShopServer implements HttpHandler {
         server.createContext("/", this);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public static void main(String[] args) throws IOException {
-        ShopServer shop = new ShopServer(args.length > 0 ? Integer.parseInt(args[0]) : 8088, Clock.systemDefaultZone());
-        System.out.println("shop server at " + shop.url());
     }
 
     public String url() {
