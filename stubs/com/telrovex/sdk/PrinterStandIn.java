@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the printer (the device), on the two streams of its Bluetooth socket: it keeps
- * every byte the SDK sends, follows the commands class a builds, and answers the queries from its
+ * every byte the SDK sends, follows the commands that Commands builds, and answers the queries from its
  * own state. Label jobs of the T6000 and the 60/68 models get their answers at the end of the
  * label (and the T6000 after each band too).
  */
@@ -21,7 +21,7 @@ public class PrinterStandIn implements Runnable {
     /** Error flags (DLE EOT 3), and the status a 60/68 label ends with (0 printed). */
     public volatile int errors, labelStatus;
     public volatile int ribbonPercent = 80, cacheRows = 200;
-    public volatile String model = "TVX-P1", serial = "SN0001", version = "TVX-P1 200320 " + a.UPGRADE_MARK;
+    public volatile String model = "TVX-P1", serial = "SN0001", version = "TVX-P1 200320 " + Commands.UPGRADE_MARK;
     /** The last value of each setting (page type, quality, density, speed), by command. */
     public final Map<Integer, Integer> settings = new HashMap<>();
     public volatile int rasterRows, labels;
@@ -83,39 +83,39 @@ public class PrinterStandIn implements Runnable {
     }
 
     private void command(int b) throws IOException {
-        if (b == a.ESC) {
+        if (b == Commands.ESC) {
             int c = next();
             next(c == '$' ? 2 : c == '@' ? 0 : 1);
-        } else if (b == a.GS) {
+        } else if (b == Commands.GS) {
             int c = next();
             if (c == 'v') {
                 int[] head = next(6);
                 int rows = head[4] + (head[5] << 8);
                 next((head[2] + (head[3] << 8)) * rows);
                 rasterRows += rows;
-                if (labelJob == a.LABEL_T6000) {
-                    answer(a.T6000_NEXT.getBytes(StandardCharsets.US_ASCII));
+                if (labelJob == Commands.LABEL_T6000) {
+                    answer(Commands.T6000_NEXT.getBytes(StandardCharsets.US_ASCII));
                 }
             } else if (c == 'k') {
                 next(1);
                 next(next());
             } else if (c == 0x0C) {
                 labels++;
-                if (labelJob == a.LABEL_T6000) {
-                    answer(a.T6000_DONE.getBytes(StandardCharsets.US_ASCII));
-                } else if (labelJob == a.LABEL_68DC || labelJob == a.LABEL_60DC) {
-                    answer(a.GS, (byte) '(', (byte) 'L', (byte) 1, (byte) 0, (byte) labelStatus);
+                if (labelJob == Commands.LABEL_T6000) {
+                    answer(Commands.T6000_DONE.getBytes(StandardCharsets.US_ASCII));
+                } else if (labelJob == Commands.LABEL_68DC || labelJob == Commands.LABEL_60DC) {
+                    answer(Commands.GS, (byte) '(', (byte) 'L', (byte) 1, (byte) 0, (byte) labelStatus);
                 }
                 labelJob = 0;
             } else {
                 next(1);
             }
-        } else if (b == a.DLE) {
+        } else if (b == Commands.DLE) {
             int n = next(2)[1];
             int status = 0x12 | (n == 1 && offline ? 0x08 : 0) | (n == 2 && coverOpen ? 0x04 : 0)
                     | (n == 3 ? errors : 0) | (n == 4 && paperOut ? 0x60 : 0);
             answer((byte) status);
-        } else if (b == a.US) {
+        } else if (b == Commands.US) {
             int cmd = next();
             int[] params = next(next());
             own(cmd, params);
@@ -124,29 +124,29 @@ public class PrinterStandIn implements Runnable {
 
     private void own(int cmd, int[] params) throws IOException {
         switch (cmd) {
-            case a.QUERY_INFO:
+            case Commands.QUERY_INFO:
                 answer((params[0] == 1 ? model : params[0] == 2 ? serial : "").getBytes(StandardCharsets.US_ASCII));
                 break;
-            case a.QUERY_RIBBON:
+            case Commands.QUERY_RIBBON:
                 answer((byte) ribbonPercent);
                 break;
-            case a.QUERY_CACHE:
-                answer(a.US, a.QUERY_CACHE, (byte) 0, (byte) 0, (byte) cacheRows, (byte) (cacheRows >> 8));
+            case Commands.QUERY_CACHE:
+                answer(Commands.US, Commands.QUERY_CACHE, (byte) 0, (byte) 0, (byte) cacheRows, (byte) (cacheRows >> 8));
                 break;
-            case a.QUERY_VERSION:
+            case Commands.QUERY_VERSION:
                 answer(version.getBytes(StandardCharsets.US_ASCII));
                 break;
-            case a.UPDATE_MODE:
+            case Commands.UPDATE_MODE:
                 updateMode = true;
                 answer((byte) 0);
                 break;
-            case a.POWER_OFF:
+            case Commands.POWER_OFF:
                 poweredOff = true;
                 break;
-            case a.PAGE_TYPE:
-            case a.QUALITY:
-            case a.DENSITY:
-            case a.SPEED:
+            case Commands.PAGE_TYPE:
+            case Commands.QUALITY:
+            case Commands.DENSITY:
+            case Commands.SPEED:
                 settings.put(cmd, params[0]);
                 break;
             default:

@@ -185,15 +185,15 @@ public class PrinterInstance implements PrinterInstanceApi {
                     int packageLength = (data[i + 3] & 0xFF) + ((data[i + 4] & 0xFF) << 8);
                     if (packageLength == data.length - i - 5) {
                         leftData = new byte[]{};
-                        returnData6068 = a.a(data, i, packageLength + 5);
+                        returnData6068 = Commands.slice(data, i, packageLength + 5);
                     } else if (packageLength > data.length - i - 5) {
                         // incomplete packet, keep it for the next chunk
-                        leftData = a.a(data, i, data.length - i);
+                        leftData = Commands.slice(data, i, data.length - i);
                     } else {
                         if (packageLength + 5 < data.length - i) {
-                            leftData = a.a(data, i + packageLength + 5, data.length - i - packageLength - 5);
+                            leftData = Commands.slice(data, i + packageLength + 5, data.length - i - packageLength - 5);
                         }
-                        returnData6068 = a.a(data, i, packageLength + 5);
+                        returnData6068 = Commands.slice(data, i, packageLength + 5);
                     }
                     return;
                 }
@@ -219,7 +219,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.a(is1D, barCodeType, labelWidth, labelHeight, labelRowDistance, barCodeWidth, moveHeight, str, mPrinter);
+        Commands.code(is1D, barCodeType, labelWidth, labelHeight, labelRowDistance, barCodeWidth, moveHeight, str, mPrinter);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             return;
         }
         if (lineWidth < 0 || lineHeight < 0 || moveHeight < 0) return;
-        a.b(lineWidth, lineHeight, moveHeight, mPrinter);
+        Commands.drawLine(lineWidth, lineHeight, moveHeight, mPrinter);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.b(text, mPrinter);
+        Commands.leftText(text, mPrinter);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.a(text, mPrinter);
+        Commands.centredText(text, mPrinter);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.c(text, mPrinter);
+        Commands.rightText(text, mPrinter);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class PrinterInstance implements PrinterInstanceApi {
         }
         mPrinter.setPrintDesityEsc(printMode);
         mPrinter.setPrintSpeedEsc(printSpeed);
-        a.a(bitmap, biasTop, labelPaperHeight, mPrinter);
+        Commands.label(bitmap, biasTop, labelPaperHeight, mPrinter);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class PrinterInstance implements PrinterInstanceApi {
                             && ((bytes[4] & 0xFF) + ((bytes[5] & 0xFF) << 8)) > bitmap.getHeight()) {
                         mPrinter.setPrintDesityEsc(printMode);
                         mPrinter.setPrintSpeedEsc(printSpeed);
-                        a.a(bitmap, biasTop, labelPaperHeight, heightPrintParm, mPrinter);
+                        Commands.labelNew(bitmap, biasTop, labelPaperHeight, heightPrintParm, mPrinter);
                         isPrintLabelNew = true;
                     } else {
                         mPrinter.printLabelEsc(bitmap, biasTop, labelPaperHeight, printMode, printSpeed);
@@ -304,7 +304,7 @@ public class PrinterInstance implements PrinterInstanceApi {
                 }
             } else {
                 if (isPrintLabelNew) {
-                    a.a(bitmap, biasTop, labelPaperHeight, heightPrintParm, mPrinter);
+                    Commands.labelNew(bitmap, biasTop, labelPaperHeight, heightPrintParm, mPrinter);
                 } else {
                     mPrinter.printLabelEsc(bitmap, biasTop, labelPaperHeight, printMode, printSpeed);
                 }
@@ -355,7 +355,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.b(bitmap, printColor, printBluetoothName, printPower, heightPrintParm, biasTop, speedParam, mPrinter);
+        Commands.labelT32(bitmap, printColor, printBluetoothName, printPower, heightPrintParm, biasTop, speedParam, mPrinter);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.a(bitmap, cutBand, printBluetoothName, printPower, heightPrintParm, biasTop, speedParam, mPrinter);
+        Commands.labelT3280(bitmap, cutBand, printBluetoothName, printPower, heightPrintParm, biasTop, speedParam, mPrinter);
     }
 
 
@@ -374,7 +374,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.b(bitmap, biasTop, labelPaperHeight, speedParam, mPrinter);
+        Commands.labelT6000(bitmap, biasTop, labelPaperHeight, speedParam, mPrinter);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.a(0, 0, biasTop, speedParam, bitmap, mPrinter);
+        Commands.labelOP380(0, 0, biasTop, speedParam, bitmap, mPrinter);
     }
 
     @Override
@@ -392,7 +392,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.a(bitmap, biasLeft, biasTop, pageType, mode, labNormalHeight, mPrinter);
+        Commands.labelPT80(bitmap, biasLeft, biasTop, pageType, mode, labNormalHeight, mPrinter);
     }
 
     @Override
@@ -403,7 +403,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             callback.onPrintPallback(status);
             return;
         }
-        a.a(bitmap, horizontalOffset, verticalOffset, underlineMode, specialInformation, ribbonParam, speedParam, mPrinter, callback);
+        Commands.label68DC(bitmap, horizontalOffset, verticalOffset, underlineMode, specialInformation, ribbonParam, speedParam, mPrinter, callback);
     }
 
     @Override
@@ -414,7 +414,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             callback.onPrintPallback(status);
             return;
         }
-        a.a(bitmap, secondBitmap, horizontalOffset, verticalOffset, underlineMode, specialInformation, ribbonParam, speedParam, mPrinter, callback);
+        Commands.label60DC(bitmap, secondBitmap, horizontalOffset, verticalOffset, underlineMode, specialInformation, ribbonParam, speedParam, mPrinter, callback);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.b(bitmap, align, maxWidth, compress, mPrinter);
+        Commands.grayImage(bitmap, align, maxWidth, compress, mPrinter);
     }
 
     @Override
@@ -432,7 +432,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.a(bitmap, align, maxWidth, compress, mPrinter);
+        Commands.image(bitmap, align, maxWidth, compress, mPrinter);
     }
 
     @Override
@@ -441,22 +441,22 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.c(mPrinter);
+        Commands.calibrate(mPrinter);
     }
 
     @Override
     public void printTheLowerFigureEsc(int lines) {
-        a.f(lines, mPrinter);
+        Commands.feedLines(lines, mPrinter);
     }
 
     @Override
     public void setUnderlineModeEsc(int model) {
-        a.e(model, mPrinter);
+        Commands.underline(model, mPrinter);
     }
 
     @Override
     public void setTheLowerFigureEsc(int lineSpacing, Bitmap stickerPaperHeaderHeight) {
-        a.a(lineSpacing, stickerPaperHeaderHeight, mPrinter);
+        Commands.lowerFigure(lineSpacing, stickerPaperHeaderHeight, mPrinter);
     }
 
     @Override
@@ -465,7 +465,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.a(labHeightParam, feedPaperParam, mNum, mPrinter);
+        Commands.startPage(labHeightParam, feedPaperParam, mNum, mPrinter);
     }
 
     @Override
@@ -474,7 +474,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.b(num, mPrinter);
+        Commands.boldStart(num, mPrinter);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.a(mPrinter);
+        Commands.boldEnd(mPrinter);
     }
 
     @Override
@@ -492,7 +492,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.b(startX, startY, endX, endY, lineWidth, mPrinter);
+        Commands.line(startX, startY, endX, endY, lineWidth, mPrinter);
     }
 
     @Override
@@ -501,7 +501,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.a(startX, startY, endX, endY, lineWidth, mPrinter);
+        Commands.box(startX, startY, endX, endY, lineWidth, mPrinter);
     }
 
     @Override
@@ -510,7 +510,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.a(startX, startY, bitmap, mPrinter);
+        Commands.graphics(startX, startY, bitmap, mPrinter);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.a(startX, startY, rotate, styleIndex, multiplying, text, mPrinter);
+        Commands.cpclText(startX, startY, rotate, styleIndex, multiplying, text, mPrinter);
     }
 
     @Override
@@ -528,7 +528,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.b(mPrinter);
+        Commands.print(mPrinter);
     }
 
     @Override
@@ -537,7 +537,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.a(new Barcode(codeType, nHorizontalPrintPosition, nBcWidth, labelPaperHeight, str), mPrinter);
+        Commands.barcode(new Barcode(codeType, nHorizontalPrintPosition, nBcWidth, labelPaperHeight, str), mPrinter);
     }
 
     @Override
@@ -546,7 +546,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.a(biasLeft, biasTop, qrEccLevel, nQRZoomFactor, mCodeType, str, mPrinter);
+        Commands.qr(biasLeft, biasTop, qrEccLevel, nQRZoomFactor, mCodeType, str, mPrinter);
     }
 
     @Override
@@ -556,7 +556,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             return;
         }
         if (model > 2 || model < 0) return;
-        a.i(model, mPrinter);
+        Commands.pageType(model, mPrinter);
     }
 
     public void setLabelWidthCpcl(int width) {
@@ -564,7 +564,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.a(width, mPrinter);
+        Commands.pageWidth(width, mPrinter);
     }
 
     @Override
@@ -574,7 +574,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             return;
         }
         if (qulity > 2 || qulity < 0) return;
-        a.j(qulity, mPrinter);
+        Commands.quality(qulity, mPrinter);
     }
 
     @Override
@@ -584,7 +584,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             return;
         }
         if (dessity < 0 || dessity > 14) return;
-        a.g(dessity, mPrinter);
+        Commands.density(dessity, mPrinter);
     }
 
     @Override
@@ -594,7 +594,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             return;
         }
         if (speed < 0 || speed > 4) return;
-        a.h(speed, mPrinter);
+        Commands.speed(speed, mPrinter);
     }
 
     @Override
@@ -603,7 +603,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return new byte[]{};
         }
-        return a.d(type, mPrinter);
+        return Commands.information(type, mPrinter);
     }
 
     @Override
@@ -612,7 +612,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.d(printMsg, mPrinter);
+        Commands.sendData(printMsg, mPrinter);
     }
 
     @Override
@@ -621,7 +621,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return new byte[]{};
         }
-        return a.e(mPrinter);
+        return Commands.printerStatus(mPrinter);
     }
 
     @Override
@@ -630,7 +630,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return new byte[]{};
         }
-        return a.c(type, mPrinter);
+        return Commands.transmissionStatus(type, mPrinter);
     }
 
     @Override
@@ -639,7 +639,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return new byte[]{};
         }
-        return a.f(mPrinter);
+        return Commands.errorStatus(mPrinter);
     }
 
     @Override
@@ -648,7 +648,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return new byte[]{};
         }
-        return a.g(mPrinter);
+        return Commands.ribbon(mPrinter);
     }
 
     @Override
@@ -679,7 +679,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return new byte[]{};
         }
-        return a.h(mPrinter);
+        return Commands.cacheSize(mPrinter);
     }
 
     @Override
@@ -688,7 +688,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return false;
         }
-        return a.l(mPrinter);
+        return Commands.supportsUpgrade(mPrinter);
     }
 
     @Override
@@ -697,7 +697,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return -1;
         }
-        return a.k(mPrinter);
+        return Commands.enterUpdateMode(mPrinter);
     }
 
     @Override
@@ -706,7 +706,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return "";
         }
-        return a.j(mPrinter);
+        return Commands.version(mPrinter);
     }
 
     @Override
@@ -715,7 +715,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.i(mPrinter);
+        Commands.powerOff(mPrinter);
     }
 
     @Override
@@ -724,7 +724,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return;
         }
-        a.d(mPrinter);
+        Commands.nextPage(mPrinter);
     }
 
     @Override
@@ -733,7 +733,7 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return false;
         }
-        return a.m(mPrinter);
+        return Commands.canSend(mPrinter);
     }
 
     @Override
@@ -742,12 +742,12 @@ public class PrinterInstance implements PrinterInstanceApi {
             XLog.e("printer", "close failed! myPrinterPort is null");
             return -1;
         }
-        return a.e(content, mPrinter);
+        return Commands.sendData(content, mPrinter);
     }
 
     @Override
     public void stopPrinting() {
-        a.a = true;
+        Commands.stop = true;
     }
 
 }

@@ -63,10 +63,10 @@ class SppCallbacksImp implements FscSppCallbacks {
             printer.putySppCallbacksImp.packetReceived(bytes, data, dataHex);
 
         returnData = bytes;
-        printer.analysisPrintDataWithData(a.a(printer.leftData,bytes));
+        printer.analysisPrintDataWithData(Commands.join(printer.leftData,bytes));
 
         // Reception of data read
-        String send = a.a(bytes);
+        String send = Commands.ascii(bytes);
 
         Log.i("TAG", "" + send);
         if (send.equals("")) {

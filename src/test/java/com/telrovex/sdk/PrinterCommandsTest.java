@@ -65,7 +65,7 @@ public class PrinterCommandsTest extends PrinterTestBase {
         api.setPrintQulityEsc(1);
         api.setPrintDesityEsc(14);
         api.setPrintSpeedEsc(4);
-        waitReceived(a.US, a.SPEED, 1, 4);
+        waitReceived(Commands.US, Commands.SPEED, 1, 4);
         assertEquals("{1=2, 2=1, 3=14, 4=4}", printer.settings.toString());
         assertEquals(received.length + 4 * 4, printer.received().length);
     }
@@ -94,24 +94,24 @@ public class PrinterCommandsTest extends PrinterTestBase {
     public void labelJobsSendTheirParametersAndRaster() throws Exception {
         connectPrinter();
         api.printLabelEsc(black(8, 100), 5, 240, 3, 2);
-        waitReceived(a.US, a.DENSITY, 1, 3, a.US, a.SPEED, 1, 2, a.US, a.LABEL, 4, 5, 0, (byte) 240, 0, GS, 'v', '0', 0, 1, 0, 64, 0);
+        waitReceived(Commands.US, Commands.DENSITY, 1, 3, Commands.US, Commands.SPEED, 1, 2, Commands.US, Commands.LABEL, 4, 5, 0, (byte) 240, 0, GS, 'v', '0', 0, 1, 0, 64, 0);
         api.printLabelNewEsc(black(8, 150), 5, 1, 3, 2, 7);
-        waitReceived(a.US, a.LABEL_NEW, 6, 5, 0, 1, 0, 7, 0, GS, 'v', '0', 0, 1, 0, 150, 0);
+        waitReceived(Commands.US, Commands.LABEL_NEW, 6, 5, 0, 1, 0, 7, 0, GS, 'v', '0', 0, 1, 0, 150, 0);
         printer.version = "TVX-P1 190101";
         api.printLabelNewEsc(black(8, 10), 6, 1, 3, 2, 7);
-        waitReceived(a.US, a.LABEL, 4, 6, 0, 1, 0);
+        waitReceived(Commands.US, Commands.LABEL, 4, 6, 0, 1, 0);
         api.printLabelT32Esc(black(8, 4), true, false, true, 300, 2, 1);
-        waitReceived(a.US, a.LABEL_T32, 6, 5, 44, 1, 2, 0, 1);
+        waitReceived(Commands.US, Commands.LABEL_T32, 6, 5, 44, 1, 2, 0, 1);
         api.printLabelT3280Esc(black(8, 4), false, true, false, 300, 2, 1);
-        waitReceived(a.US, a.LABEL_T3280, 6, 2, 44, 1, 2, 0, 1);
+        waitReceived(Commands.US, Commands.LABEL_T3280, 6, 2, 44, 1, 2, 0, 1);
         api.printLabelT6000ACEsc(black(8, 130), 1, 200, 3);
         api.printLabelOP380Cpcl(black(8, 1), 30, 2);
         waitReceived("! 0 200 200 31 1\r\nSPEED 2\r\nEG 1 1 0 30 FF\r\nFORM\r\nPRINT\r\n".getBytes());
         api.printLabelPT80(black(8, 2), 3, 4, 1, 2, 300);
-        waitReceived(a.US, a.LABEL_PT80, 8, 3, 0, 4, 0, 1, 2, 44, 1);
+        waitReceived(Commands.US, Commands.LABEL_PT80, 8, 3, 0, 4, 0, 1, 2, 44, 1);
         waitFor(() -> printer.labels == 7);
         assertEquals(100 + 150 + 10 + 4 + 4 + 130 + 2, printer.rasterRows);
-        assertEquals(a.T6000_DONE, PrinterInstance.returnDataT6000);
+        assertEquals(Commands.T6000_DONE, PrinterInstance.returnDataT6000);
     }
 
     @Test
@@ -119,7 +119,7 @@ public class PrinterCommandsTest extends PrinterTestBase {
         connectPrinter();
         List<PrintStatus> reports = new ArrayList<>();
         api.printLabel68DCEsc(black(8, 2), 1, 2, true, "A", 3, 4, reports::add);
-        waitReceived(a.US, a.LABEL_68DC, 9, 1, 0, 2, 0, 1, 3, 4, 1, 'A');
+        waitReceived(Commands.US, Commands.LABEL_68DC, 9, 1, 0, 2, 0, 1, 3, 4, 1, 'A');
         printer.labelStatus = 5;
         api.printLabel60DCEsc(black(8, 2), black(8, 3), 1, 2, false, "", 3, 4, reports::add);
         assertEquals(Arrays.asList(0, 1), Arrays.asList(reports.get(0).printType, reports.get(1).printType));
@@ -129,7 +129,7 @@ public class PrinterCommandsTest extends PrinterTestBase {
         api.stopPrinting();
         api.printLabel68DCEsc(black(8, 2), 1, 2, true, "A", 3, 4, reports::add);
         assertEquals(3, reports.get(2).printType);
-        assertFalse(a.a);
+        assertFalse(Commands.stop);
         api.stopPrinting();
         api.printLabelEsc(black(8, 200), 5, 240, 3, 2);
         Thread.sleep(200);
@@ -163,7 +163,7 @@ public class PrinterCommandsTest extends PrinterTestBase {
         api.goToTheNextPageEsc();
         api.closePrinterEsc();
         assertEquals(4, api.sendData("done"));
-        waitReceived(GS, 0x0C, a.US, a.POWER_OFF, 0, 'd', 'o', 'n', 'e');
+        waitReceived(GS, 0x0C, Commands.US, Commands.POWER_OFF, 0, 'd', 'o', 'n', 'e');
     }
 
     @Test

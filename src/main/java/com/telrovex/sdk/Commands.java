@@ -17,45 +17,40 @@ import java.util.Arrays;
  * Builds the printer commands and sends them through the PrinterInstanceApi: ESC/POS, CPCL text
  * lines, and the SDK's own commands (US cmd n p1..pn, 16-bit values low byte first).
  */
-class a {
+class Commands {
 
     /** Set by stopPrinting(): a long job stops before its next packet and clears it. */
-    static volatile boolean a = false;
+    static volatile boolean stop = false;
 
     static final byte ESC = 0x1B, GS = 0x1D, DLE = 0x10, US = 0x1F;
 
-    /** The SDK's own commands: US cmd n and n parameter bytes. */
     static final byte PAGE_TYPE = 0x01, QUALITY = 0x02, DENSITY = 0x03, SPEED = 0x04, POWER_OFF = 0x05,
             QUERY_INFO = 0x10, QUERY_RIBBON = 0x11, QUERY_CACHE = 0x12, QUERY_VERSION = 0x13, UPDATE_MODE = 0x14,
             LABEL = 0x20, LABEL_NEW = 0x21, LABEL_T32 = 0x22, LABEL_T3280 = 0x23, LABEL_PT80 = 0x24,
             LABEL_68DC = 0x25, LABEL_60DC = 0x26, LABEL_T6000 = 0x27;
 
-    /** What a T6000 printer answers: ready for the next band, label printed. */
     static final String T6000_NEXT = "1234", T6000_DONE = "3456";
 
-    /** A version text ending in this takes firmware upgrades. */
     static final String UPGRADE_MARK = "OTA";
 
-    /** Raster rows a label job sends in one packet; how long replies are waited for. */
     static final int BAND_ROWS = 64, REPLY_WAIT_MILLIS = 1000, LABEL_WAIT_MILLIS = 3000;
 
     private static final Charset GBK = Charset.forName("GBK");
     private static final Charset ASCII = Charset.forName("US-ASCII");
     private static final String CRLF = "\r\n";
 
-    static byte[] a(byte[] first, byte[] second) {
+    static byte[] join(byte[] first, byte[] second) {
         byte[] joined = new byte[first.length + second.length];
         System.arraycopy(first, 0, joined, 0, first.length);
         System.arraycopy(second, 0, joined, first.length, second.length);
         return joined;
     }
 
-    static byte[] a(byte[] data, int from, int length) {
+    static byte[] slice(byte[] data, int from, int length) {
         return Arrays.copyOfRange(data, from, from + length);
     }
 
-    /** The reply as text, as the printer sends it (ASCII). */
-    static String a(byte[] data) {
+    static String ascii(byte[] data) {
         return data == null ? "" : new String(data, ASCII);
     }
 
@@ -83,34 +78,30 @@ class a {
     }
 
     private static void text(int align, String text, PrinterInstanceApi api) {
-        api.sendBytesData(a(a(new byte[]{ESC, 'a', (byte) align}, text.getBytes(GBK)), new byte[]{'\n', ESC, 'a', 0}));
+        api.sendBytesData(join(join(new byte[]{ESC, 'a', (byte) align}, text.getBytes(GBK)), new byte[]{'\n', ESC, 'a', 0}));
     }
 
-    static void b(String text, PrinterInstanceApi api) {
+    static void leftText(String text, PrinterInstanceApi api) {
         text(0, text, api);
     }
 
-    static void a(String text, PrinterInstanceApi api) {
+    static void centredText(String text, PrinterInstanceApi api) {
         text(1, text, api);
     }
 
-    static void c(String text, PrinterInstanceApi api) {
+    static void rightText(String text, PrinterInstanceApi api) {
         text(2, text, api);
     }
 
-    static void d(String text, PrinterInstanceApi api) {
-        api.sendBytesData(text.getBytes(GBK));
-    }
-
-    static int e(String content, PrinterInstanceApi api) {
+    static int sendData(String content, PrinterInstanceApi api) {
         return api.sendBytesData(content.getBytes(GBK));
     }
 
-    static void e(int mode, PrinterInstanceApi api) {
+    static void underline(int mode, PrinterInstanceApi api) {
         api.sendBytesData(new byte[]{ESC, '-', (byte) mode});
     }
 
-    static void f(int lines, PrinterInstanceApi api) {
+    static void feedLines(int lines, PrinterInstanceApi api) {
         api.sendBytesData(new byte[]{ESC, 'd', (byte) lines});
     }
 
@@ -123,49 +114,49 @@ class a {
         return out.toByteArray();
     }
 
-    static void b(int lineWidth, int lineHeight, int moveHeight, PrinterInstanceApi api) {
+    static void drawLine(int lineWidth, int lineHeight, int moveHeight, PrinterInstanceApi api) {
         int widthBytes = (lineWidth + 7) / 8;
         boolean[][] dots = new boolean[lineHeight][widthBytes * 8];
         for (boolean[] row : dots) {
             Arrays.fill(row, 0, lineWidth, true);
         }
-        api.sendBytesData(a(rasterBlock(dots, 0, lineHeight), feedDots(moveHeight)));
+        api.sendBytesData(join(rasterBlock(dots, 0, lineHeight), feedDots(moveHeight)));
     }
 
-    static void a(int lineSpacing, Bitmap bitmap, PrinterInstanceApi api) {
-        api.sendBytesData(a(new byte[]{ESC, '3', (byte) lineSpacing},
+    static void lowerFigure(int lineSpacing, Bitmap bitmap, PrinterInstanceApi api) {
+        api.sendBytesData(join(new byte[]{ESC, '3', (byte) lineSpacing},
                 rasterBlock(dots(bitmap, bitmap.getWidth(), false), 0, bitmap.getHeight())));
     }
 
-    static void a(Barcode barcode, PrinterInstanceApi api) {
+    static void barcode(Barcode barcode, PrinterInstanceApi api) {
         byte[] data = barcode.data.getBytes(ASCII);
         byte[] head = {ESC, '$', (byte) lo(barcode.position), (byte) hi(barcode.position),
                 GS, 'w', (byte) barcode.width, GS, 'h', (byte) barcode.height,
                 GS, 'k', barcode.codeType, (byte) data.length};
-        api.sendBytesData(a(head, data));
+        api.sendBytesData(join(head, data));
     }
 
-    static void d(PrinterInstanceApi api) {
+    static void nextPage(PrinterInstanceApi api) {
         api.sendBytesData(new byte[]{GS, 0x0C});
     }
 
-    static void i(PrinterInstanceApi api) {
+    static void powerOff(PrinterInstanceApi api) {
         api.sendBytesData(own(POWER_OFF));
     }
 
-    static void i(int pageType, PrinterInstanceApi api) {
+    static void pageType(int pageType, PrinterInstanceApi api) {
         api.sendBytesData(own(PAGE_TYPE, pageType));
     }
 
-    static void j(int quality, PrinterInstanceApi api) {
+    static void quality(int quality, PrinterInstanceApi api) {
         api.sendBytesData(own(QUALITY, quality));
     }
 
-    static void g(int density, PrinterInstanceApi api) {
+    static void density(int density, PrinterInstanceApi api) {
         api.sendBytesData(own(DENSITY, density));
     }
 
-    static void h(int speed, PrinterInstanceApi api) {
+    static void speed(int speed, PrinterInstanceApi api) {
         api.sendBytesData(own(SPEED, speed));
     }
 
@@ -236,11 +227,11 @@ class a {
         return true;
     }
 
-    static void a(Bitmap bitmap, PAlign align, int maxWidth, boolean compress, PrinterInstanceApi api) {
+    static void image(Bitmap bitmap, PAlign align, int maxWidth, boolean compress, PrinterInstanceApi api) {
         image(bitmap, align, maxWidth, compress, false, api);
     }
 
-    static void b(Bitmap bitmap, PAlign align, int maxWidth, boolean compress, PrinterInstanceApi api) {
+    static void grayImage(Bitmap bitmap, PAlign align, int maxWidth, boolean compress, PrinterInstanceApi api) {
         image(bitmap, align, maxWidth, compress, true, api);
     }
 
@@ -273,8 +264,8 @@ class a {
     private static boolean bands(Bitmap bitmap, boolean paced, PrinterInstanceApi api) {
         boolean[][] dots = dots(bitmap, bitmap.getWidth(), false);
         for (int from = 0; from < dots.length; from += BAND_ROWS) {
-            if (a) {
-                a = false;
+            if (stop) {
+                stop = false;
                 return false;
             }
             if (paced) {
@@ -308,31 +299,31 @@ class a {
     }
 
     /** The label's parameters, its bands and, unless stopped, the end of the label. */
-    private static void label(byte[] head, Bitmap bitmap, PrinterInstanceApi api) {
+    private static void sendLabel(byte[] head, Bitmap bitmap, PrinterInstanceApi api) {
         api.sendBytesData(head);
         if (bands(bitmap, false, api)) {
-            d(api);
+            nextPage(api);
         }
     }
 
-    static void a(Bitmap bitmap, int biasTop, int labelPaperHeight, PrinterInstanceApi api) {
-        label(own(LABEL, lo(biasTop), hi(biasTop), lo(labelPaperHeight), hi(labelPaperHeight)), bitmap, api);
+    static void label(Bitmap bitmap, int biasTop, int labelPaperHeight, PrinterInstanceApi api) {
+        sendLabel(own(LABEL, lo(biasTop), hi(biasTop), lo(labelPaperHeight), hi(labelPaperHeight)), bitmap, api);
     }
 
     /** New firmware: the whole raster goes to the printer's cache in one packet. */
-    static void a(Bitmap bitmap, int biasTop, int labelPaperHeight, int heightPrintParm, PrinterInstanceApi api) {
+    static void labelNew(Bitmap bitmap, int biasTop, int labelPaperHeight, int heightPrintParm, PrinterInstanceApi api) {
         byte[] head = own(LABEL_NEW, lo(biasTop), hi(biasTop), lo(labelPaperHeight), hi(labelPaperHeight),
                 lo(heightPrintParm), hi(heightPrintParm));
         boolean[][] dots = dots(bitmap, bitmap.getWidth(), false);
-        api.sendBytesData(a(a(head, rasterBlock(dots, 0, dots.length)), new byte[]{GS, 0x0C}));
+        api.sendBytesData(join(join(head, rasterBlock(dots, 0, dots.length)), new byte[]{GS, 0x0C}));
     }
 
-    static void b(Bitmap bitmap, boolean printColor, boolean printBluetoothName, boolean printPower,
+    static void labelT32(Bitmap bitmap, boolean printColor, boolean printBluetoothName, boolean printPower,
                   int heightPrintParm, int biasTop, int speedParam, PrinterInstanceApi api) {
         tLabel(LABEL_T32, bitmap, printColor, printBluetoothName, printPower, heightPrintParm, biasTop, speedParam, api);
     }
 
-    static void a(Bitmap bitmap, boolean cutBand, boolean printBluetoothName, boolean printPower,
+    static void labelT3280(Bitmap bitmap, boolean cutBand, boolean printBluetoothName, boolean printPower,
                   int heightPrintParm, int biasTop, int speedParam, PrinterInstanceApi api) {
         tLabel(LABEL_T3280, bitmap, cutBand, printBluetoothName, printPower, heightPrintParm, biasTop, speedParam, api);
     }
@@ -341,31 +332,31 @@ class a {
     private static void tLabel(byte cmd, Bitmap bitmap, boolean first, boolean printBluetoothName, boolean printPower,
                                int heightPrintParm, int biasTop, int speedParam, PrinterInstanceApi api) {
         int flags = flag(first, 0) | flag(printBluetoothName, 1) | flag(printPower, 2);
-        label(own(cmd, flags, lo(heightPrintParm), hi(heightPrintParm), lo(biasTop), hi(biasTop), speedParam), bitmap, api);
+        sendLabel(own(cmd, flags, lo(heightPrintParm), hi(heightPrintParm), lo(biasTop), hi(biasTop), speedParam), bitmap, api);
     }
 
     /** T6000AC: each band waits for the printer's "next" answer, the end for its "done". */
-    static void b(Bitmap bitmap, int biasTop, int labelPaperHeight, int speedParam, PrinterInstanceApi api) {
+    static void labelT6000(Bitmap bitmap, int biasTop, int labelPaperHeight, int speedParam, PrinterInstanceApi api) {
         api.sendBytesData(own(LABEL_T6000, lo(biasTop), hi(biasTop), lo(labelPaperHeight), hi(labelPaperHeight), speedParam));
         if (bands(bitmap, true, api)) {
             PrinterInstance.returnDataT6000 = "";
-            d(api);
+            nextPage(api);
             waitT6000(T6000_DONE);
         }
     }
 
-    static void a(Bitmap bitmap, int biasLeft, int biasTop, int pageType, int mode, int labNormalHeight, PrinterInstanceApi api) {
-        label(own(LABEL_PT80, lo(biasLeft), hi(biasLeft), lo(biasTop), hi(biasTop), pageType, mode,
+    static void labelPT80(Bitmap bitmap, int biasLeft, int biasTop, int pageType, int mode, int labNormalHeight, PrinterInstanceApi api) {
+        sendLabel(own(LABEL_PT80, lo(biasLeft), hi(biasLeft), lo(biasTop), hi(biasTop), pageType, mode,
                 lo(labNormalHeight), hi(labNormalHeight)), bitmap, api);
     }
 
-    static void a(Bitmap bitmap, int horizontalOffset, int verticalOffset, boolean underlineMode, String specialInformation,
+    static void label68DC(Bitmap bitmap, int horizontalOffset, int verticalOffset, boolean underlineMode, String specialInformation,
                   int ribbonParam, int speedParam, PrinterInstanceApi api, PrintCallback callback) {
         dcLabel(LABEL_68DC, new Bitmap[]{bitmap}, horizontalOffset, verticalOffset, underlineMode, specialInformation,
                 ribbonParam, speedParam, api, callback);
     }
 
-    static void a(Bitmap bitmap, Bitmap second, int horizontalOffset, int verticalOffset, boolean underlineMode,
+    static void label60DC(Bitmap bitmap, Bitmap second, int horizontalOffset, int verticalOffset, boolean underlineMode,
                   String specialInformation, int ribbonParam, int speedParam, PrinterInstanceApi api, PrintCallback callback) {
         dcLabel(LABEL_60DC, new Bitmap[]{bitmap, second}, horizontalOffset, verticalOffset, underlineMode, specialInformation,
                 ribbonParam, speedParam, api, callback);
@@ -380,7 +371,7 @@ class a {
                 flag(underlineMode, 0), ribbonParam, speedParam, info.length);
         head[2] = (byte) (head[2] + info.length); // n counts the information's bytes too
         api.clearReturnData6068();
-        api.sendBytesData(a(head, info));
+        api.sendBytesData(join(head, info));
         PrintStatus status = new PrintStatus();
         status.printType = 3;
         for (Bitmap bitmap : bitmaps) {
@@ -389,7 +380,7 @@ class a {
                 return;
             }
         }
-        d(api);
+        nextPage(api);
         status.printType = 2;
         long start = System.currentTimeMillis();
         while (System.currentTimeMillis() - start <= LABEL_WAIT_MILLIS) {
@@ -408,39 +399,39 @@ class a {
         api.sendBytesData(lines.getBytes(GBK));
     }
 
-    static void a(int labHeightParam, int feedPaperParam, int copies, PrinterInstanceApi api) {
+    static void startPage(int labHeightParam, int feedPaperParam, int copies, PrinterInstanceApi api) {
         cpcl("! " + feedPaperParam + " 200 200 " + labHeightParam + " " + copies + CRLF, api);
     }
 
-    static void a(int width, PrinterInstanceApi api) {
+    static void pageWidth(int width, PrinterInstanceApi api) {
         cpcl("PAGE-WIDTH " + width + CRLF, api);
     }
 
-    static void a(int startX, int startY, int rotate, int styleIndex, int multiplying, String text, PrinterInstanceApi api) {
+    static void cpclText(int startX, int startY, int rotate, int styleIndex, int multiplying, String text, PrinterInstanceApi api) {
         String command = rotate == 0 ? "TEXT" : "TEXT" + rotate;
         cpcl("SETMAG " + multiplying + " " + multiplying + CRLF
                 + command + " " + styleIndex + " 0 " + startX + " " + startY + " " + text + CRLF
                 + "SETMAG 0 0" + CRLF, api);
     }
 
-    static void b(int startX, int startY, int endX, int endY, int lineWidth, PrinterInstanceApi api) {
+    static void line(int startX, int startY, int endX, int endY, int lineWidth, PrinterInstanceApi api) {
         cpcl("LINE " + startX + " " + startY + " " + endX + " " + endY + " " + lineWidth + CRLF, api);
     }
 
-    static void a(int startX, int startY, int endX, int endY, int lineWidth, PrinterInstanceApi api) {
+    static void box(int startX, int startY, int endX, int endY, int lineWidth, PrinterInstanceApi api) {
         cpcl("BOX " + startX + " " + startY + " " + endX + " " + endY + " " + lineWidth + CRLF, api);
     }
 
-    static void b(int num, PrinterInstanceApi api) {
+    static void boldStart(int num, PrinterInstanceApi api) {
         cpcl("SETBOLD " + num + CRLF, api);
     }
 
-    static void a(PrinterInstanceApi api) {
+    static void boldEnd(PrinterInstanceApi api) {
         cpcl("SETBOLD 0" + CRLF, api);
     }
 
     /** 1D: BARCODE type width ratio height x y data; 2D: the PDF-417 block. */
-    static void a(boolean is1D, String barCodeType, int labelWidth, int labelHeight, int labelRowDistance,
+    static void code(boolean is1D, String barCodeType, int labelWidth, int labelHeight, int labelRowDistance,
                   int barCodeWidth, int moveHeight, String str, PrinterInstanceApi api) {
         if (is1D) {
             cpcl("BARCODE " + barCodeType + " " + barCodeWidth + " " + labelRowDistance + " " + moveHeight + " "
@@ -452,13 +443,13 @@ class a {
     }
 
     /** QR: error correction 0..3 is L, M, Q, H. */
-    static void a(int biasLeft, int biasTop, int qrEccLevel, int nQRZoomFactor, String mCodeType, String str, PrinterInstanceApi api) {
+    static void qr(int biasLeft, int biasTop, int qrEccLevel, int nQRZoomFactor, String mCodeType, String str, PrinterInstanceApi api) {
         cpcl("B " + mCodeType + " " + biasLeft + " " + biasTop + " M 2 U " + nQRZoomFactor + CRLF
                 + "LMQH".charAt(Math.max(0, Math.min(3, qrEccLevel))) + "A," + str + CRLF + "ENDQR" + CRLF, api);
     }
 
     /** EG (EXPANDED-GRAPHICS): the 1-bit raster in hex. */
-    static void a(int startX, int startY, Bitmap bitmap, PrinterInstanceApi api) {
+    static void graphics(int startX, int startY, Bitmap bitmap, PrinterInstanceApi api) {
         boolean[][] dots = dots(bitmap, bitmap.getWidth(), false);
         byte[] block = rasterBlock(dots, 0, dots.length);
         StringBuilder hex = new StringBuilder();
@@ -468,19 +459,18 @@ class a {
         api.sendBytesData(("EG " + dots[0].length / 8 + " " + dots.length + " " + startX + " " + startY + " " + hex + CRLF).getBytes(ASCII));
     }
 
-    static void c(PrinterInstanceApi api) {
+    static void calibrate(PrinterInstanceApi api) {
         cpcl("GAP-SENSE" + CRLF, api);
     }
 
-    static void b(PrinterInstanceApi api) {
+    static void print(PrinterInstanceApi api) {
         cpcl("FORM" + CRLF + "PRINT" + CRLF, api);
     }
 
-    /** OP380: a whole CPCL page holding the bitmap. */
-    static void a(int offset, int startX, int biasTop, int speedParam, Bitmap bitmap, PrinterInstanceApi api) {
+    static void labelOP380(int offset, int startX, int biasTop, int speedParam, Bitmap bitmap, PrinterInstanceApi api) {
         cpcl("! " + offset + " 200 200 " + (biasTop + bitmap.getHeight()) + " 1" + CRLF + "SPEED " + speedParam + CRLF, api);
-        a(startX, biasTop, bitmap, api);
-        b(api);
+        graphics(startX, biasTop, bitmap, api);
+        print(api);
     }
 
     /** Sends the request and waits for the reply; an empty array when none came in time. */
@@ -498,47 +488,47 @@ class a {
         return new byte[0];
     }
 
-    static byte[] d(int type, PrinterInstanceApi api) {
+    static byte[] information(int type, PrinterInstanceApi api) {
         return query(own(QUERY_INFO, type), api);
     }
 
-    static byte[] e(PrinterInstanceApi api) {
-        return c(1, api);
+    static byte[] printerStatus(PrinterInstanceApi api) {
+        return transmissionStatus(1, api);
     }
 
-    static byte[] c(int type, PrinterInstanceApi api) {
+    static byte[] transmissionStatus(int type, PrinterInstanceApi api) {
         return query(new byte[]{DLE, 0x04, (byte) type}, api);
     }
 
-    static byte[] f(PrinterInstanceApi api) {
-        return c(3, api);
+    static byte[] errorStatus(PrinterInstanceApi api) {
+        return transmissionStatus(3, api);
     }
 
-    static byte[] g(PrinterInstanceApi api) {
+    static byte[] ribbon(PrinterInstanceApi api) {
         return query(own(QUERY_RIBBON), api);
     }
 
-    static byte[] h(PrinterInstanceApi api) {
+    static byte[] cacheSize(PrinterInstanceApi api) {
         return query(own(QUERY_CACHE), api);
     }
 
-    static String j(PrinterInstanceApi api) {
-        return a(query(own(QUERY_VERSION), api));
+    static String version(PrinterInstanceApi api) {
+        return ascii(query(own(QUERY_VERSION), api));
     }
 
-    static boolean l(PrinterInstanceApi api) {
-        return j(api).endsWith(UPGRADE_MARK);
+    static boolean supportsUpgrade(PrinterInstanceApi api) {
+        return version(api).endsWith(UPGRADE_MARK);
     }
 
     /** The printer's answer to entering update mode (0 entered), -1 with no answer. */
-    static int k(PrinterInstanceApi api) {
+    static int enterUpdateMode(PrinterInstanceApi api) {
         byte[] reply = query(own(UPDATE_MODE), api);
         return reply.length == 0 ? -1 : reply[0];
     }
 
     /** Ready when the printer answers its status and is not offline (DLE EOT 1, bit 3). */
-    static boolean m(PrinterInstanceApi api) {
-        byte[] status = e(api);
+    static boolean canSend(PrinterInstanceApi api) {
+        byte[] status = printerStatus(api);
         return status.length > 0 && (status[0] & 0x08) == 0;
     }
 }
