@@ -365,8 +365,7 @@ public class SeckillActivity extends DataBaseActivity implements BaseQuickAdapte
                     UIUtils.showToastSafesShort("商品已抢完");
                     return;
                 }
-                TextView view1 =(TextView)view;
-                if(view1.getText()==SECKILL_AFTER){
+                if(((TextView)view).getText()==SECKILL_AFTER){
                     return;
                 }
                 // The row root is two parents above the cart button, so this depends on the
@@ -376,7 +375,7 @@ public class SeckillActivity extends DataBaseActivity implements BaseQuickAdapte
                 itemView.findViewById(R.id.ll_seckill_num).setVisibility(View.VISIBLE);
                 // The plus button is passed because cartNumUpdate finds seckill_cart_num in the
                 // given view's parent.
-                cartNumUpdate(adapter,((View) view.getParent().getParent()).findViewById(R.id.seckill_cart_plus),position,true);
+                cartNumUpdate(adapter,itemView.findViewById(R.id.seckill_cart_plus),position,true);
                 break;
         }
     }
