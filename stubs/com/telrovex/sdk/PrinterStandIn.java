@@ -11,9 +11,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the printer (the device), on the two streams of its Bluetooth socket: it keeps
- * every byte the SDK sends, follows the commands that Commands builds, and answers the queries from its
- * own state. Label jobs of the T6000 and the 60/68 models get their answers at the end of the
- * label (and the T6000 after each band too).
+ * every byte the SDK sends, follows the commands that Commands builds, and answers the queries
+ * from its own state. Label jobs of the T6000 and the 60/68 models get their answers at the end
+ * of the label (and the T6000 after each band too).
  */
 public class PrinterStandIn implements Runnable {
 
